@@ -1,0 +1,6 @@
+// Stands in for MIDP's javax.microedition.rms.RecordFilter.
+package javax.microedition.rms;
+
+public interface RecordFilter {
+	boolean matches(byte[] candidate);
+}
