@@ -149,6 +149,8 @@ public class Player
 		String result = "";
 		boolean isThereAnyBonus = false;
 		
+		// Cleared first, or the equipped item's bonuses would show in the preview.
+		resetBonuses();
 		int oldId;
 		if(id>8)
 		{
@@ -253,6 +255,8 @@ public class Player
 		String result = "";
 		boolean isThereAnyBonus = false;
 		
+		// Cleared first, or the equipped item's bonuses would show in the preview.
+		resetBonuses();
 		int oldId;
 		if(id>8)
 		{

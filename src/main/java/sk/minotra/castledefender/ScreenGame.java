@@ -1358,7 +1358,7 @@ public class ScreenGame implements IScreen {
                 playerManaW[i] = (i * 1000 / (playerMana * 1000 / Resources.resSprs[62].getWidth()));
 
             } else {
-                playerManaW[i] = 100;
+                playerManaW[i] = 0;
             }
         }       
     }

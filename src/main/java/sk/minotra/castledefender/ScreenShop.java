@@ -138,6 +138,8 @@ public class ScreenShop implements IScreen
         // font lines plus one pixel.
         detailDescHSpace = 50;       
         ShopItems.initData();
+        // initData builds some texts before the caps and bonuses they read are set.
+        ShopItems.refreshShopItemsPriceAndValues();
         chrCash = (Player.getCash() + " ").toCharArray();
         this.chrCatNameStats = MainCanvas.texts.getString("STATS").toCharArray();
         this.chrCatNameInventory = MainCanvas.texts.getString("INVENTORY").toCharArray();
@@ -1182,6 +1184,7 @@ public class ScreenShop implements IScreen
             //save Y position of clicked point
             instOldY = y;
             // These positions mirror paintShopDetail so taps line up with the drawn buttons.
+            // The full-upgrade slot, which is not drawn, lies left of the buy button.
             int leftBorder = Common.animatedTableLeftBorder();
             int firstButtonPositionX = 0;
             int threePixels=shopIconSmallWandH/10;
@@ -1193,14 +1196,14 @@ public class ScreenShop implements IScreen
                 firstButtonPositionX= leftBorder+((Resources.resSprs[0].getWidth()-Resources.resSprs[77].getWidth()*6)>>1);						
             }	
             if(DETAIL_BUTTONS_CASE == BUTTONS_CASE_EQUIP) {
-                firstButtonPositionX= leftBorder+((Resources.resSprs[0].getWidth()-Resources.resSprs[77].getWidth()*6)>>1);						
+                firstButtonPositionX= leftBorder+((Resources.resSprs[0].getWidth()-Resources.resSprs[77].getWidth()*6)>>1)+Resources.resSprs[77].getWidth()*3;						
                 SELECTED_SHOP_BUTTON_DETAIL = BUTTON_EQUIP;
             }
             if(DETAIL_BUTTONS_CASE == BUTTONS_CASE_FULL_UPGRADE) {
-                firstButtonPositionX= leftBorder+((Resources.resSprs[0].getWidth()-(Resources.resSprs[77].getWidth()*6)*2)>>1);						
+                firstButtonPositionX= leftBorder+((Resources.resSprs[0].getWidth()-Resources.resSprs[77].getWidth()*6)>>1)-Resources.resSprs[77].getWidth()*6;						
             }
             if(DETAIL_BUTTONS_CASE == BUTTONS_CASE_FULL_UPGRADE_EQUIP) {
-                firstButtonPositionX= leftBorder+(((Resources.resSprs[0].getWidth()-(Resources.resSprs[77].getWidth()*6)*2)-((Resources.resSprs[77].getWidth()*3)))>>1);						
+                firstButtonPositionX= leftBorder+((Resources.resSprs[0].getWidth()-Resources.resSprs[77].getWidth()*6)>>1)-Resources.resSprs[77].getWidth()*6;						
             }
             // The checks are strict, so a tap on the exact boundary pixel between two buttons
             // fires neither. The sound plays for any tap in the row, even one that misses every

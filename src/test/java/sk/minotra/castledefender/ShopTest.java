@@ -1,0 +1,196 @@
+package sk.minotra.castledefender;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.MotionEvent;
+
+import java.lang.reflect.Field;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShopTest {
+	// Canvas points (240x320): the category icons' row, the grid's first slot and the detail's
+	// button row. The soft keys: (20, 308) continue or PLAY, (225, 308) back.
+	private static final int CAT_Y = 90, SLOT_X = 30, SLOT_Y = 150, BUTTON_Y = 203;
+
+	@Test
+	public void buyingTakesCoinsRaisesTheLevelAndIsRefusedWhenShort() throws Exception {
+		savedPlayer(12, 300);
+		ScreenShop shop = shopAfterRestart();
+		App.tap(60, CAT_Y);
+		App.tap(SLOT_X, SLOT_Y);
+		settle();
+		assertEquals("strength's detail", 5, intField(shop, "mode"));
+		assertEquals(ShopItems.SHOP_ITEM_STRENGTH, intField(shop, "SELECTED_SHOP_ITEM_ID"));
+		App.tap(120, BUTTON_Y);
+		assertEquals("coins fall by the price", 300 - 120, Player.getCash());
+		assertEquals("strength rises", 1, Player.getStatValueExBonus(Player.STAT_STRENGTH));
+		settle();
+		App.tap(120, BUTTON_Y);
+		assertEquals("the next level costs 195: refused", 180, Player.getCash());
+		assertEquals(1, Player.getStatValueExBonus(Player.STAT_STRENGTH));
+
+		App.tap(225, 308);
+		assertEquals("back to the grid", 4, intField(shop, "mode"));
+		App.tap(140, CAT_Y);
+		assertEquals("tower magic", 2, ScreenShop.SELECTED_CATEGORY);
+		settle();
+		App.tap(SLOT_X, SLOT_Y);
+		settle();
+		assertEquals(ShopItems.SHOP_ITEM_METEOR_STRIKE, intField(shop, "SELECTED_SHOP_ITEM_ID"));
+		int lineH = Resources.resGFonts[2].getHeight();
+		int maxScroll = ShopItems.DESCRIPTION[ShopItems.SHOP_ITEM_METEOR_STRIKE].size() * lineH - intField(shop, "detailDescHSpace");
+		assertTrue("the description is taller than its window", maxScroll > 0);
+		App.touch(MotionEvent.ACTION_DOWN, 100, 170);
+		App.touch(MotionEvent.ACTION_MOVE, 100, 165);
+		assertEquals("a drag up scrolls down", 5, intField(shop, "scrollY"));
+		App.touch(MotionEvent.ACTION_MOVE, 100, 40);
+		assertEquals("within the text's end", maxScroll, intField(shop, "scrollY"));
+		App.touch(MotionEvent.ACTION_MOVE, 100, 300);
+		App.touch(MotionEvent.ACTION_UP, 100, 300);
+		assertEquals("and back to its top", 0, intField(shop, "scrollY"));
+	}
+
+	@Test
+	public void equipAStaffThenPlayStartsTheNextStage() throws Exception {
+		// A player at stage 30 who owns two staffs and holds the second.
+		savedPlayer(30, 0);
+		Player.setInventoryItemValue(3, 1);
+		Player.setInventoryItemValue(4, 1);
+		Player.equipItem(ShopItems.SHOP_ITEM_PHEONIX_ROD);
+		ScreenShop shop = shopAfterRestart();
+		App.tap(100, CAT_Y);
+		App.tap(SLOT_X, SLOT_Y);
+		settle();
+		assertEquals(ShopItems.SHOP_ITEM_HELLSTAFF, intField(shop, "SELECTED_SHOP_ITEM_ID"));
+		assertEquals("upgrade and equip shown", 2, intField(shop, "DETAIL_BUTTONS_CASE"));
+		App.tap(183, BUTTON_Y); // the middle of the drawn EQUIP button
+		assertEquals(ShopItems.SHOP_ITEM_HELLSTAFF, Player.getEquipedStaff());
+		assertEquals("nothing bought", 0, Player.getCash());
+		settle();
+		assertEquals("equip is gone", 1, intField(shop, "DETAIL_BUTTONS_CASE"));
+
+		App.tap(225, 308);
+		App.tap(20, 308);
+		App.waitFor(() -> App.screen() instanceof ScreenGame, "the game");
+		assertEquals("the stage after the last one won", 30, App.field(ScreenGame.class, App.screen(), "level"));
+	}
+
+	@Test
+	public void upgradesStopAtTheirCapAndPreviewsShowTheItemAlone() throws Exception {
+		restart();
+		ShopItems.initData();
+		Player.setCash(100000);
+		Player.setInventoryItemValue(3, 5); // the hellfire staff at its cap of 5
+		Player.upgradeInventoryItem(3, Player.getInventoryItemPrice(3, 5));
+		assertEquals(5, Player.getInventoryItemStatus(3));
+		assertFalse(Player.hasEnoughtGoldToBuyItem(ShopItems.SHOP_ITEM_HELLSTAFF));
+		Player.setSpellValue(4, 2); // turrets at their cap of 2
+		Player.upgradeSpell(4, Player.getSpellPrice(4, 2));
+		assertEquals(2, Player.getSpellStatus(4));
+		assertEquals("no coins taken", 100000, Player.getCash());
+
+		// The bonus text of a staff on view must not carry the bonuses of the staff held.
+		Player.setInventoryItemValue(3, 1);
+		Player.setInventoryItemValue(4, 1);
+		Player.equipItem(ShopItems.SHOP_ITEM_HELLSTAFF);
+		Player.resetBonuses();
+		String alone = Player.getInventoryItemBonusesStringed(ShopItems.SHOP_ITEM_HELLSTAFF);
+		Player.equipItem(ShopItems.SHOP_ITEM_PHEONIX_ROD);
+		Player.setStatBonuses();
+		int held = Player.getStatBonus(Player.STAT_STRENGTH);
+		assertEquals(alone, Player.getInventoryItemBonusesStringed(ShopItems.SHOP_ITEM_HELLSTAFF));
+		assertEquals("the held staff's bonus stays", held, Player.getStatBonus(Player.STAT_STRENGTH));
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		noScreen();
+		freshPlayer();
+	}
+
+	/** Starts the app and sets up what the player's save will hold: stage and coins. */
+	static void savedPlayer(int stage, int cash) throws Exception {
+		restart();
+		freshPlayer();
+		Player.setStage(stage);
+		Player.setCash(cash);
+	}
+
+	/**
+	 * Saves, starts the app anew (the save makes the player a returning one) and taps the menu's
+	 * PLAY, which opens the shop.
+	 */
+	static ScreenShop shopAfterRestart() throws Exception {
+		MainCanvas.saveGame();
+		restart();
+		return shopFromMenu();
+	}
+
+	static ScreenShop shopFromMenu() throws Exception {
+		Object menu = App.screen();
+		App.waitFor(() -> intField(menu, "iTableAnimation") == 0, "the menu's table to slide in");
+		App.tap(120, 95);
+		App.waitFor(() -> App.screen() instanceof ScreenShop, "the shop");
+		ScreenShop shop = (ScreenShop) App.screen();
+		App.waitFor(() -> intField(shop, "iTableAnimation") == 0, "the shop's table to slide in");
+		return shop;
+	}
+
+	/** Waits for two updates, so that the shop has painted (and so laid out) what it shows now. */
+	static void settle() throws InterruptedException {
+		long start = ScreenShop.updateCounter;
+		App.waitFor(() -> ScreenShop.updateCounter > start + 1, "the shop to paint");
+	}
+
+	/** Starts the app anew, as a new process would, and waits for the menu. */
+	static void restart() throws Exception {
+		noScreen();
+		App.launchToMenu();
+	}
+
+	/**
+	 * A new process has no screen yet. MainCanvas's activeScreen is static, so without this the
+	 * new canvas would hide the old app's screen (a shop's afterHide saves the game) and
+	 * App.launchToMenu could take the old menu for the new one.
+	 */
+	static void noScreen() throws Exception {
+		Field f = MainCanvas.class.getDeclaredField("activeScreen");
+		f.setAccessible(true);
+		f.set(null, null);
+	}
+
+	/**
+	 * Player's statics as a new process has them. Robolectric keeps them from test to test, and
+	 * a new MainCanvas (its new Player()) resets only stats, consumables and the first spell.
+	 */
+	static void freshPlayer() throws Exception {
+		Player.setCash(0);
+		Player.setStage(0);
+		Player.setGeneratorSet(0);
+		for (int i = 0; i < 6; i++) {
+			Player.setSpellValue(i, 0);
+			Player.setInventoryItemValue(i, 0);
+		}
+		for (String name : new String[] {"ACTIVE_STAFF", "ACTIVE_ROBE"}) {
+			Field f = Player.class.getDeclaredField(name);
+			f.setAccessible(true);
+			f.setInt(null, -9999);
+		}
+		Player.resetBonuses();
+		Player.streak = Player.loseCountInRow = Player.towerUpgradeLvl = Player.enemiesStronger = 0;
+		Player.dieHintStep = 3;
+		Player.towerWasUpgraded = Player.diedMoreThanOnce = false;
+		new Player();
+	}
+
+	static int intField(Object owner, String name) {
+		return (Integer) App.field(owner.getClass(), owner, name);
+	}
+}

@@ -1,0 +1,171 @@
+package sk.minotra.castledefender;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+
+import java.util.Vector;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import sk.minotra.castledefender.util.Rectangle;
+
+@RunWith(RobolectricTestRunner.class)
+public class SpellsTest {
+	private static final int NULL = -9999;
+
+	static Object game(String name) {
+		return App.field(ScreenGame.class, App.screen(), name);
+	}
+
+	static int num(String name) {
+		Object v = game(name);
+		return v instanceof Long ? (int) (long) (Long) v : (Integer) v;
+	}
+
+	/** Taken slots of one of the game's spell arrays (meteors, frost, poison and their clouds). */
+	private static int count(String array) {
+		int n = 0;
+		for (int v : (int[]) game(array))
+			if (v != NULL)
+				n++;
+		return n;
+	}
+
+	/** The first line of the notice the game shows ("NOT ENOUGH MANA!" …). */
+	private static String notice() {
+		return new String((char[]) ((Vector<?>) game("vecNotEnough")).get(0));
+	}
+
+	private static String label(String potion) {
+		return new String((char[]) game(potion));
+	}
+
+	/** A tap on spell icon i (fire, frost, poison) of the bar at the bottom left. */
+	private static void tapSpell(int i) {
+		int w = Resources.resSprs[73].getWidth();
+		App.tap(w * i + 2 + w / 2, MainCanvas.HEIGHT - w / 2 - 2);
+	}
+
+	/** A tap on potion icon i (health, mana, shield refill) where the status table draws it. */
+	private static void tapPotion(int i) {
+		int w = Resources.resSprs[85].getWidth();
+		int x = MainCanvas.WIDTH / 2 - Resources.resImgs[19].getWidth() / 2 + new int[] { 2 * w, 4 * w + w / 2, 7 * w }[i];
+		App.tap(x + w / 2, Resources.resImgs[17].getHeight() - 1);
+	}
+
+	private static void key(int code) {
+		App.controller.get().onKeyDown(code, new KeyEvent(KeyEvent.ACTION_DOWN, code));
+		App.controller.get().onKeyUp(code, new KeyEvent(KeyEvent.ACTION_UP, code));
+	}
+
+	/**
+	 * App.launchToMenu, but waits for the new process's menu: MainCanvas's active screen is static
+	 * and still shows the previous launch's menu until the new canvas paints.
+	 */
+	private static Object launchToMenu() throws Exception {
+		Object old = App.screen();
+		App.launch();
+		App.waitFor(() -> App.screen() instanceof ScreenMenu && App.screen() != old, "the main menu");
+		return App.screen();
+	}
+
+	/**
+	 * A returning player at the stage (0-based): the first launch makes a fresh player, whose
+	 * statics the setup sets through Player's own setters; the game saves them as it always does
+	 * (MainCanvas.saveGame, record store "B"), and the second launch, a new process, loads that
+	 * save. Then PLAY opens the shop, and the shop's PLAY corner the stage.
+	 */
+	static void playStage(int stage, Runnable setup) throws Exception {
+		launchToMenu();
+		Player.setStage(stage);
+		setup.run();
+		MainCanvas.saveGame();
+		Object menu = launchToMenu();
+		App.waitFor(() -> (Integer) App.field(ScreenMenu.class, menu, "iTableAnimation") == 0
+				&& ((Object[]) App.field(ScreenMenu.class, menu, "buttonRectange"))[0] != null, "the menu");
+		Rectangle play = ((Rectangle[]) App.field(ScreenMenu.class, menu, "buttonRectange"))[0];
+		App.tap(play.x + play.width / 2, play.y + play.height / 2);
+		App.waitFor(() -> App.screen() instanceof ScreenShop, "the shop");
+		App.tap(5, MainCanvas.HEIGHT - 5);
+		App.waitFor(() -> App.screen() instanceof ScreenGame && ScreenGame.mode == 0, "the stage");
+	}
+
+	/** Player's statics outlive the activity here: give the next test a new player's progress. */
+	@After
+	public void newPlayer() {
+		Player.setStage(0);
+		for (int i = 0; i < 6; i++) {
+			Player.setSpellValue(i, i == 0 ? 1 : 0);
+			Player.setInventoryItemValue(i, 0);
+		}
+	}
+
+	@Test
+	public void tapOnSpellIconCastsWhileManaLasts() throws Exception {
+		// Stage 13: all three spells unlocked; owned at level 1 (30 mana each) with 90 mana.
+		playStage(12, () -> {
+			Player.setSpellValue(1, 1);
+			Player.setSpellValue(2, 1);
+			Player.setStatValue(Player.STAT_MANA, 90);
+		});
+		int[] cooldown = (int[]) game("spellCounter");
+		assertEquals(90, num("playerMana"));
+		tapSpell(0);
+		// (mana comes back one point in 20 updates, so the values may have grown a little)
+		assertTrue(count("meteorX") > 0 && cooldown[0] > 100);
+		assertEquals(60, num("playerMana"), 2);
+		tapSpell(0);
+		assertEquals("SPELL NOT READY!", notice());
+		assertEquals(60, num("playerMana"), 2);
+		tapSpell(1);
+		assertTrue(count("frostX") > 0 && cooldown[1] > 100);
+		tapSpell(2);
+		assertTrue(count("poisonX") > 0 && cooldown[2] > 100);
+		assertEquals(0, num("playerMana"), 2);
+		assertEquals("an empty mana bar has no width", 0, ((int[]) game("playerManaW"))[0]);
+		App.waitFor(() -> count("explosionX") > 0 && count("frostCloudX") > 0 && count("cloudX") > 0, "the spells to land");
+		App.waitFor(() -> cooldown[0] == 0, "fire's cooldown to run out");
+		tapSpell(0);
+		assertEquals("NOT ENOUGH MANA!", notice());
+		assertEquals(0, count("meteorX"));
+		assertEquals(0, cooldown[0]);
+	}
+
+	@Test
+	public void potionsAreCountedDownWhenUsed() throws Exception {
+		// Stage 26: health and mana potions and shield refills unlocked; one of each, a tome of
+		// power, and shields (level 1) for the refill to renew. Only fire is owned.
+		playStage(25, () -> {
+			Player.setSpellValue(5, 1);
+			for (int c = 0; c < 4; c++)
+				Player.setConsumableCount(c, 1);
+		});
+		assertEquals("the tome is read at the stage's start", 0, Player.getConsumableCount(3));
+		tapSpell(0);
+		assertEquals(20, num("playerMana"), 2);
+		tapPotion(1);
+		assertEquals(0, Player.getConsumableCount(1));
+		assertEquals(50, num("playerMana"));
+		assertEquals("0X", label("manaPot"));
+		key(KeyEvent.KEYCODE_1);
+		assertEquals(0, Player.getConsumableCount(0));
+		assertEquals("0X", label("healthPot"));
+		key(KeyEvent.KEYCODE_1);
+		assertEquals("NO HEALTH POTIONS!", notice());
+		assertEquals(0, Player.getConsumableCount(0));
+		tapPotion(2);
+		assertEquals(0, Player.getConsumableCount(2));
+		assertEquals("0X", label("otherPot"));
+		key(KeyEvent.KEYCODE_3);
+		assertEquals("NO SHIELD REFILLS!", notice());
+		// frost is not owned: its slot casts nothing
+		tapSpell(1);
+		assertEquals(0, count("frostX"));
+		assertEquals(0, ((int[]) game("spellCounter"))[1]);
+	}
+}
