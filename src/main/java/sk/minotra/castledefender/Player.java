@@ -1545,7 +1545,7 @@ public class Player
 		
 		if(itemId==8)
 		{
-			ConsumableCounts[4]+=count;
+			ConsumableCounts[2]+=count;
 			ScreenShop.SELECTED_CATEGORY = 3;
 			
 		}

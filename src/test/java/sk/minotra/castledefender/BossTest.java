@@ -2,14 +2,13 @@ package sk.minotra.castledefender;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static sk.minotra.castledefender.SpellsTest.game;
-import static sk.minotra.castledefender.SpellsTest.num;
+import static sk.minotra.castledefender.App.game;
+import static sk.minotra.castledefender.App.num;
 
 import android.view.MotionEvent;
 
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -71,11 +70,6 @@ public class BossTest {
 		return num("actualWave") + " " + num("enemiesKilled") + " " + num("bossState") + " " + num("bossHealth") + " " + num("minionsCount");
 	}
 
-	@After
-	public void newPlayer() {
-		new SpellsTest().newPlayer();
-	}
-
 	@Test
 	public void bossEntersAttacksSummonsDiesAndDrops() throws Exception {
 		// Stage 20 (index 19), the second boss, which summons minions (the first one, stage 10,
@@ -119,5 +113,25 @@ public class BossTest {
 		App.tap(5, MainCanvas.HEIGHT - 5);
 		App.waitFor(() -> App.screen() instanceof ScreenShop, "the shop");
 		assertEquals("the shop opens on the inventory", 1, ScreenShop.SELECTED_CATEGORY);
+	}
+
+	@Test
+	public void laterBossesDropTheConsumableTheDropScreenNames() throws Exception {
+		App.newProcess();
+		// The drop screen names drops 6, 7 and 8 as shop items 19, 18 and 20: consumable slots 1, 0, 2.
+		int[] slotOfDrop = {1, 0, 2};
+		boolean[] seen = new boolean[3];
+		for (int n = 0; n < 500 && !(seen[0] && seen[1] && seen[2]); n++) {
+			int[] before = new int[6];
+			for (int i = 0; i < 6; i++)
+				before[i] = Player.getConsumableCount(i);
+			int drop = Player.bossStageItemDrop(40);
+			assertTrue("drop " + drop, drop >= 6 && drop <= 8);
+			seen[drop - 6] = true;
+			for (int i = 0; i < 6; i++)
+				assertEquals("slot " + i + " after drop " + drop, before[i] + (i == slotOfDrop[drop - 6] ? Player.lastDropCountGenerated : 0),
+						Player.getConsumableCount(i));
+		}
+		assertTrue(seen[0] && seen[1] && seen[2]);
 	}
 }

@@ -4,34 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static sk.minotra.castledefender.App.field;
+import static sk.minotra.castledefender.App.game;
+import static sk.minotra.castledefender.App.num;
 
 import android.view.KeyEvent;
 import android.view.MotionEvent;
-
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import sk.minotra.castledefender.fx.SoundManager;
-import sk.minotra.castledefender.util.Rectangle;
-
 /** Jobs 7, 8 and 11 of issue 7: PLAY, the game itself and the in-game menu. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 	private static final int NULL = -9999;
-	private Object game;
 	private int held;
 
 	@Test
 	public void newPlayersPlayStartsTutorialStage() throws Exception {
-		launchAsNewPlayer();
-		tapMenuRow(0);
+		App.launchToMenu();
+		App.tapMenuRow(0);
 		App.waitFor(() -> App.screen() instanceof ScreenGame, "the game screen");
-		game = App.screen();
 		assertEquals("tutorial", 8, ScreenGame.mode);
-		assertNotNull("the tutorial text", field("vecHint"));
+		assertNotNull("the tutorial text", game("vecHint"));
 		App.tap(10, 310);
 		App.waitFor(() -> ScreenGame.mode == 0 && num("actualWave") > 0, "the first wave of stage 0");
 		assertEquals(0, Player.getStage());
@@ -39,20 +35,19 @@ public class GameTest {
 
 	@Test
 	public void returningPlayersPlayOpensShop() throws Exception {
-		launchAsNewPlayer();
+		App.launchToMenu();
 		// A player who has reached stage 4 quits (the quit screen saves); the next start loads it.
 		Player.setStage(3);
 		MainCanvas.saveGame();
-		Player.setStage(0);
-		launchToOwnMenu();
+		App.launchToMenu();
 		assertEquals(3, Player.getStage());
-		tapMenuRow(0);
+		App.tapMenuRow(0);
 		App.waitFor(() -> App.screen() instanceof ScreenShop, "the shop");
 	}
 
 	@Test
 	public void steeredStageIsWonWithSummaryBonusUnlockAndShop() throws Exception {
-		launchAsNewPlayer();
+		App.launchToMenu();
 		// A win streak as a save keeps it (State loads it so): this win shows the streak bonus.
 		Player.streak = 1;
 		startStageZero();
@@ -78,7 +73,7 @@ public class GameTest {
 		assertEquals(120 + 40, Player.getCash());
 		App.tap(10, 310);
 		App.waitFor(() -> ScreenGame.mode == 11, "the streak bonus");
-		App.waitFor(() -> (Integer) App.field(ScreenGame.class, null, "iTableAnimation") == 0, "the table");
+		App.waitFor(() -> num("iTableAnimation") == 0, "the table");
 		App.tap(10, 310);
 		App.waitFor(() -> ScreenGame.mode == 6, "the well-done hint");
 		App.tap(10, 310);
@@ -95,19 +90,19 @@ public class GameTest {
 
 	@Test
 	public void unsteeredStageIsLostWithCritsAndPayout() throws Exception {
-		launchAsNewPlayer();
+		App.launchToMenu();
 		// Critical stat 50 (2 of 100 shots a point, as a save can hold it): every shot critical.
 		Player.setStatValue(Player.STAT_CRITICAL, 50);
 		startStageZero();
 		int full = num("playerHealth");
-		App.waitFor(() -> java.util.Arrays.stream((int[]) field("critX")).anyMatch(x -> x != NULL), "a critical hit");
+		App.waitFor(() -> java.util.Arrays.stream((int[]) game("critX")).anyMatch(x -> x != NULL), "a critical hit");
 		App.waitFor(() -> num("enemiesKilled") > 0 && num("playerHealth") < full, "a kill and a hit on the wall");
 		App.waitFor(() -> ScreenGame.mode == 4, "the stage to be failed");
 		assertEquals(0, num("playerHealth"));
 		assertEquals(0, Player.getStage());
 		// The failure table shows (stage coins * 1.99) * 2 + 8 at stage 0; the save keeps them.
 		int cash = Player.getCash(), paid = (int) (num("thisStageCash") * 1.99) * 2 + 8;
-		App.waitFor(() -> (Integer) App.field(ScreenGame.class, null, "iTableAnimation") == 0, "the table");
+		App.waitFor(() -> num("iTableAnimation") == 0, "the table");
 		App.tap(10, 310);
 		App.waitFor(() -> App.screen() instanceof ScreenShop, "the shop");
 		Player.setCash(0);
@@ -117,31 +112,31 @@ public class GameTest {
 
 	@Test
 	public void pauseMenuContinuesPausesWithAppAndLeavesToMenu() throws Exception {
-		launchAsNewPlayer();
+		App.launchToMenu();
 		// Music on, as the menu's SOUND row turns it on.
 		for (int i = 0; i < 2 && !(MainCanvas.music && MainCanvas.soundManager.IsMusicOn()); i++)
-			tapMenuRow(2);
+			App.tapMenuRow(2);
 		assertTrue(MainCanvas.music);
 		startStageZero();
 		App.tap(230, 310);
 		App.waitFor(() -> ScreenGame.mode == 1, "the in-game menu from the pause icon");
 		tapMenuIcon(0);
 		App.waitFor(() -> ScreenGame.mode == 0, "the game to continue");
-		key(KeyEvent.KEYCODE_BACK);
+		App.press(KeyEvent.KEYCODE_BACK);
 		App.waitFor(() -> ScreenGame.mode == 1, "the in-game menu from the soft key");
-		key(KeyEvent.KEYCODE_BACK);
+		App.press(KeyEvent.KEYCODE_BACK);
 		App.waitFor(() -> ScreenGame.mode == 0, "the game to continue");
 		App.controller.pause();
 		assertEquals("the menu while in the background", 1, ScreenGame.mode);
-		assertNull("music stopped", music());
+		assertNull("music stopped", App.music());
 		App.controller.resume();
-		assertEquals("music again", javax.microedition.media.Player.STARTED, music().getState());
+		assertEquals("music again", javax.microedition.media.Player.STARTED, App.music().getState());
 		int played = num("updateGameCounter"), ticks = num("updateCounter");
 		App.waitFor(() -> num("updateCounter") > ticks + 20, "a while in the menu");
 		assertEquals("the game waits in the menu", played, num("updateGameCounter"));
 		assertEquals(1, ScreenGame.mode);
 		tapMenuIcon(2);
-		App.waitFor(() -> App.screen() instanceof ScreenMenu && music() != null, "the main menu and its music");
+		App.waitFor(() -> App.screen() instanceof ScreenMenu && App.music() != null, "the main menu and its music");
 	}
 
 	@Test
@@ -182,7 +177,7 @@ public class GameTest {
 		int[][] type = (int[][]) field(g, "enemyType"), ex = (int[][]) field(g, "enemyX"), health = (int[][]) field(g, "enemyHealth");
 		for (int wave = 0; wave < 7; wave++) {
 			g.resetGame();
-			for (int i = 0; i < 200 && (Integer) field(g, "actualWave") == wave; i++)
+			for (int i = 0; i < 200 && num(g, "actualWave") == wave; i++)
 				g.updateWaves();
 			assertEquals(wave + 1, field(g, "actualWave"));
 			int count = 0;
@@ -202,7 +197,7 @@ public class GameTest {
 
 	/** A game screen set up by beforeShow as PLAY does, but not run by the loop: rules are called on it. */
 	private static ScreenGame stage(int stage) throws Exception {
-		launchAsNewPlayer();
+		App.launchToMenu();
 		Player.setStage(stage);
 		ScreenGame g = new ScreenGame(X.mainCanvas);
 		g.beforeShow();
@@ -220,80 +215,24 @@ public class GameTest {
 		assertEquals("the shot is spent", NULL, r[0]);
 	}
 
-	/**
-	 * Launches anew as a new process would: MainCanvas.activeScreen is static, so the last test's
-	 * screen would still be there at first and get the new canvas's afterHide (the shop's saves
-	 * the last player into this test's files). So it is cleared first.
-	 */
-	private static void launchToOwnMenu() throws Exception {
-		setStatic(MainCanvas.class, "activeScreen", null);
-		App.launch();
-		App.waitFor(() -> App.screen() instanceof ScreenMenu
-				&& App.field(ScreenMenu.class, App.screen(), "mainCanvas") == X.mainCanvas, "the main menu");
-	}
-
-	/**
-	 * Player's state is static and outlives a test in this JVM (new Player() resets only stats
-	 * and potions), as does the tome's flag; a new player's process starts them as set here.
-	 */
-	private static void launchAsNewPlayer() throws Exception {
-		launchToOwnMenu();
-		Player.setStage(0);
-		Player.setCash(0);
-		Player.streak = Player.loseCountInRow = Player.enemiesStronger = Player.towerUpgradeLvl = 0;
-		Player.towerWasUpgraded = false;
-		Player.resetBonuses();
-		for (int i = 0; i < 7; i++) {
-			Player.setSpellValue(i, i == 0 ? 1 : 0);
-			Player.setInventoryItemValue(i, 0);
-		}
-		setStatic(Player.class, "ACTIVE_STAFF", NULL);
-		setStatic(Player.class, "ACTIVE_ROBE", NULL);
-		setStatic(ScreenGame.class, "tomeOfPowerInUsage", false);
-	}
-
-	private static void setStatic(Class<?> cls, String name, Object value) throws Exception {
-		Field f = cls.getDeclaredField(name);
-		f.setAccessible(true);
-		f.set(null, value);
-	}
-
-	private void startStageZero() throws Exception {
-		tapMenuRow(0);
+	private static void startStageZero() throws Exception {
+		App.tapMenuRow(0);
 		App.waitFor(() -> App.screen() instanceof ScreenGame && ScreenGame.mode == 8, "the tutorial");
-		game = App.screen();
-		App.waitFor(() -> (Integer) App.field(ScreenGame.class, null, "iTableAnimation") == 0, "the table");
+		App.waitFor(() -> num("iTableAnimation") == 0, "the table");
 		App.tap(10, 310);
 		App.waitFor(() -> ScreenGame.mode == 0, "the game");
 	}
 
-	private static void tapMenuRow(int row) throws Exception {
-		Object menu = App.screen();
-		App.waitFor(() -> (Integer) App.field(ScreenMenu.class, menu, "iTableAnimation") == 0
-				&& ((Rectangle[]) App.field(ScreenMenu.class, menu, "buttonRectange"))[row] != null, "the menu table");
-		Rectangle r = ((Rectangle[]) App.field(ScreenMenu.class, menu, "buttonRectange"))[row];
-		App.tap(120, r.y + r.height / 2);
-	}
-
-	private void tapMenuIcon(int icon) throws Exception {
-		App.waitFor(() -> (Integer) App.field(ScreenGame.class, null, "iTableAnimation") == 0, "the menu icons");
+	private static void tapMenuIcon(int icon) throws Exception {
+		App.waitFor(() -> num("iTableAnimation") == 0, "the menu icons");
 		int w = Resources.resSprs[124].getWidth(), h = Resources.resSprs[124].getHeight();
 		int y = (MainCanvas.HEIGHT >> 1) - (Resources.resSprs[69].getHeight() >> 1) - Resources.resSprs[69].getHeight() / 7;
 		App.tap(Common.animatedTableLeftBorder() + w * (icon + 1) + (w >> 1) * icon + w / 2, y + h / 2);
 	}
 
-	private static void key(int code) {
-		App.controller.get().onKeyDown(code, new KeyEvent(KeyEvent.ACTION_DOWN, code));
-		App.controller.get().onKeyUp(code, new KeyEvent(KeyEvent.ACTION_UP, code));
-	}
-
-	private static javax.microedition.media.Player music() {
-		return (javax.microedition.media.Player) App.field(SoundManager.class, MainCanvas.soundManager, "musicPlayer");
-	}
-
 	/** A shot flies out along the staff's angle (away from the staff at the bottom centre). */
 	private boolean flying(int angle) {
-		int[] r = (int[]) field("shotRadius"), a = (int[]) field("shotAngle"), y = (int[]) field("shotY");
+		int[] r = (int[]) game("shotRadius"), a = (int[]) game("shotAngle"), y = (int[]) game("shotY");
 		for (int i = 0; i < r.length; i++)
 			if (r[i] != NULL && a[i] == angle && r[i] > 40 && y[i] < 280)
 				return true;
@@ -305,7 +244,7 @@ public class GameTest {
 	 * the enemy nearest the wall. Notes in seen whether an enemy and a corpse showed.
 	 */
 	private boolean steer(boolean[] seen) {
-		int[][] ex = (int[][]) field("enemyX"), ey = (int[][]) field("enemyY"), cx = (int[][]) field("corpseX");
+		int[][] ex = (int[][]) game("enemyX"), ey = (int[][]) game("enemyY"), cx = (int[][]) game("corpseX");
 		int x = -1, y = Integer.MIN_VALUE;
 		for (int i = 0; i < ex.length; i++) {
 			for (int j = 0; j < ex[i].length; j++) {
@@ -329,17 +268,5 @@ public class GameTest {
 			held = side;
 		}
 		return true;
-	}
-
-	private Object field(String name) {
-		return App.field(ScreenGame.class, game, name);
-	}
-
-	private static Object field(ScreenGame g, String name) {
-		return App.field(ScreenGame.class, g, name);
-	}
-
-	private int num(String name) {
-		return (Integer) field(name);
 	}
 }

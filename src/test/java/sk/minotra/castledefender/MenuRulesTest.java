@@ -16,14 +16,12 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import sk.minotra.castledefender.graphics.GFont;
-import sk.minotra.castledefender.powV2.PowV2Sounds;
 import sk.minotra.castledefender.text.ResourceBundle;
 import sk.minotra.castledefender.util.Keys;
 
@@ -31,12 +29,6 @@ import sk.minotra.castledefender.util.Keys;
 @RunWith(RobolectricTestRunner.class)
 public class MenuRulesTest {
 	private static final int RED = 0xffff0000, GREEN = 0xff00ff00;
-
-	@After
-	public void tearDown() {
-		// What a new process starts with (see MenuTest.newProcess).
-		PowV2Sounds.s = 1;
-	}
 
 	/** A font of 'A' (3 wide, red) and 'B' (5 wide, green), 4 high, 1 pixel between glyphs. */
 	private static GFont font(int spacing) {
@@ -145,6 +137,7 @@ public class MenuRulesTest {
 
 	@Test
 	public void corruptSoundRecordKeepsTheDefaultAndIsRewritten() throws Exception {
+		App.newProcess(); // the default: a new install's sound value
 		RecordStore.setFolder(RuntimeEnvironment.getApplication().getFilesDir());
 		RecordStore rs = RecordStore.openRecordStore("sound.sound", true);
 		rs.addRecord(new byte[] {7}, 0, 1); // too short for the int it should hold

@@ -14,14 +14,10 @@ import java.util.Vector;
 import javax.microedition.lcdui.Image;
 import javax.microedition.media.Player;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import sk.minotra.castledefender.fx.SoundManager;
-import sk.minotra.castledefender.powV2.PowV2Sounds;
 
 /** Jobs 1-6 and 14 of issue 7: intro, main menu, instructions, about, sound, quit, language. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,40 +25,16 @@ public class MenuTest {
 	// Menu rows as the 240x320 layout places them (rows 79-111, 124-156, 169-201, 214-246).
 	private static final int ROW_PLAY = 95, ROW_HELP = 140, ROW_SOUND = 185, ROW_ABOUT = 230;
 
-	/**
-	 * Statics that a new process starts with and that the program sets only at class load:
-	 * MainCanvas.check (menu music is started once a process), ES (set only for Spanish) and the
-	 * sound record's value (what a start without a stored setting uses). Reset before each launch
-	 * that stands for a new process, and after each test so that others start as on a new install.
-	 */
-	private static void newProcess() {
-		MainCanvas.check = 0;
-		MainCanvas.ES = false;
-		PowV2Sounds.s = 1;
-	}
-
-	@After
-	public void tearDown() {
-		newProcess();
-	}
-
-	/**
-	 * Launches, skips the intro with a tap and waits for the new canvas's main menu.
-	 * (App.launchToMenu may return at once with the menu of the launch before, which stays the
-	 * active screen until the new canvas paints.)
-	 */
+	/** Launches, skips the intro with a tap and waits for the main menu to settle. */
 	private static ScreenMenu launchToMenu() throws Exception {
 		launchToIntro();
 		App.tap(120, 160);
-		App.waitFor(() -> App.screen() instanceof ScreenMenu && ((ScreenMenu) App.screen()).mainCanvas == X.mainCanvas,
-				"the main menu");
-		ScreenMenu menu = (ScreenMenu) App.screen();
+		ScreenMenu menu = App.waitForMenu();
 		waitSettled(menu);
 		return menu;
 	}
 
 	private static ScreenIntro launchToIntro() throws Exception {
-		newProcess();
 		App.launch();
 		App.waitFor(() -> App.screen() instanceof ScreenIntro && ((ScreenIntro) App.screen()).mainCanvas == X.mainCanvas,
 				"the intro");
@@ -71,26 +43,12 @@ public class MenuTest {
 
 	/** Waits for the menu's table to finish sliding in (touch areas are laid out by then). */
 	private static void waitSettled(ScreenMenu menu) throws Exception {
-		App.waitFor(() -> (Integer) App.field(ScreenMenu.class, menu, "iTableAnimation") == 0, "the table to slide in");
+		App.waitFor(() -> App.num(menu, "iTableAnimation") == 0, "the table to slide in");
 	}
 
 	private static void waitUpdates(ScreenMenu menu, int n) throws Exception {
-		long end = (Long) App.field(ScreenMenu.class, menu, "updateCounter") + n;
-		App.waitFor(() -> (Long) App.field(ScreenMenu.class, menu, "updateCounter") >= end, n + " menu updates");
-	}
-
-	private static void key(int code, boolean down) {
-		KeyEvent e = new KeyEvent(down ? KeyEvent.ACTION_DOWN : KeyEvent.ACTION_UP, code);
-		if (down) {
-			App.controller.get().onKeyDown(code, e);
-		} else {
-			App.controller.get().onKeyUp(code, e);
-		}
-	}
-
-	private static void press(int code) {
-		key(code, true);
-		key(code, false);
+		int end = App.num(menu, "updateCounter") + n;
+		App.waitFor(() -> App.num(menu, "updateCounter") >= end, n + " menu updates");
 	}
 
 	private static int pixel(Image img, int x, int y) {
@@ -110,11 +68,7 @@ public class MenuTest {
 	}
 
 	private static int moveY(ScreenMenu menu) {
-		return (Integer) App.field(ScreenMenu.class, menu, "moveY");
-	}
-
-	private static Player music() {
-		return (Player) App.field(SoundManager.class, MainCanvas.soundManager, "musicPlayer");
+		return App.num(menu, "moveY");
 	}
 
 	@Test
@@ -137,7 +91,7 @@ public class MenuTest {
 		launchToMenu();
 		App.tap(230, 310);
 		assertTrue(App.screen() instanceof ScreenQuit);
-		press(KeyEvent.KEYCODE_BACK);
+		App.press(KeyEvent.KEYCODE_BACK);
 		assertTrue(App.screen() instanceof ScreenMenu);
 
 		ScreenMenu menu = (ScreenMenu) App.screen();
@@ -152,8 +106,8 @@ public class MenuTest {
 		ScreenMenu menu = launchToMenu();
 		App.tap(120, ROW_HELP);
 		App.waitFor(() -> menu.mode == 2, "the instructions");
-		int instH = (Integer) App.field(ScreenMenu.class, menu, "instH");
-		int bottom = -((Integer) App.field(ScreenMenu.class, menu, "instTextH") - instH);
+		int instH = App.num(menu, "instH");
+		int bottom = -(App.num(menu, "instTextH") - instH);
 		assertTrue("the text is longer than its window", bottom < 0);
 
 		// A drag up moves the text up by as much; a long one stops at the end of the text.
@@ -178,18 +132,18 @@ public class MenuTest {
 		assertEquals(0, moveY(menu));
 
 		// Held down and up keys scroll 2 pixels an update and stop at the ends (within one step).
-		key(KeyEvent.KEYCODE_DPAD_DOWN, true);
+		App.key(KeyEvent.KEYCODE_DPAD_DOWN, true);
 		App.waitFor(() -> moveY(menu) <= bottom, "the down key to reach the end");
 		waitUpdates(menu, 10);
 		assertTrue("stays at the end: " + moveY(menu), moveY(menu) > bottom - 2);
-		key(KeyEvent.KEYCODE_DPAD_DOWN, false);
-		key(KeyEvent.KEYCODE_DPAD_UP, true);
+		App.key(KeyEvent.KEYCODE_DPAD_DOWN, false);
+		App.key(KeyEvent.KEYCODE_DPAD_UP, true);
 		App.waitFor(() -> moveY(menu) >= 0, "the up key to reach the top");
 		waitUpdates(menu, 10);
 		assertEquals(0, moveY(menu));
-		key(KeyEvent.KEYCODE_DPAD_UP, false);
+		App.key(KeyEvent.KEYCODE_DPAD_UP, false);
 
-		press(KeyEvent.KEYCODE_BACK);
+		App.press(KeyEvent.KEYCODE_BACK);
 		App.waitFor(() -> menu.mode == 0, "the menu");
 		assertTrue(App.screen() == menu);
 	}
@@ -201,9 +155,9 @@ public class MenuTest {
 		App.waitFor(() -> menu.mode == 3, "about");
 		waitSettled(menu);
 		Image logo = Resources.resImgs[15];
-		int logoY = (Integer) App.field(ScreenMenu.class, menu, "aboutY") + logo.getHeight() / 2;
+		int logoY = App.num(menu, "aboutY") + logo.getHeight() / 2;
 		App.waitFor(() -> screenPixel(120, logoY) == centre(logo), "the logo on the screen");
-		Vector lines = (Vector) App.field(ScreenMenu.class, menu, "vecAbout");
+		Vector lines = (Vector) App.field(menu, "vecAbout");
 		StringBuilder text = new StringBuilder();
 		for (Object line : lines) {
 			text.append(new String((char[]) line)).append('|');
@@ -219,37 +173,37 @@ public class MenuTest {
 		// A new install: music on, the menu music plays.
 		ScreenMenu menu = launchToMenu();
 		assertTrue(MainCanvas.music);
-		assertEquals(Player.STARTED, music().getState());
+		assertEquals(Player.STARTED, App.music().getState());
 		assertEquals("SOUND ON", menu.menuItemsLabels[2]);
 
 		App.tap(120, ROW_SOUND);
 		assertFalse(MainCanvas.music);
 		assertFalse(MainCanvas.soundManager.IsMusicOn());
-		assertNull(music());
+		assertNull(App.music());
 		App.waitFor(() -> "SOUND OFF".equals(menu.menuItemsLabels[2]), "the label SOUND OFF");
 
 		// The next start reads "off" from the record store "sound.sound" and plays nothing.
 		ScreenMenu menu2 = launchToMenu();
 		assertFalse(MainCanvas.music);
-		assertNull(music());
+		assertNull(App.music());
 		App.waitFor(() -> "SOUND OFF".equals(menu2.menuItemsLabels[2]), "the label SOUND OFF");
 
 		App.tap(120, ROW_SOUND);
 		assertTrue(MainCanvas.music);
-		assertEquals(Player.STARTED, music().getState());
+		assertEquals(Player.STARTED, App.music().getState());
 		App.waitFor(() -> "SOUND ON".equals(menu2.menuItemsLabels[2]), "the label SOUND ON");
 
 		launchToMenu();
 		assertTrue(MainCanvas.music);
-		assertEquals(Player.STARTED, music().getState());
+		assertEquals(Player.STARTED, App.music().getState());
 	}
 
 	@Test
 	public void quitCancelReturnsToMenuAndConfirmSavesAndEndsTheApp() throws Exception {
 		launchToMenu();
-		press(KeyEvent.KEYCODE_BACK);
+		App.press(KeyEvent.KEYCODE_BACK);
 		ScreenQuit quit = (ScreenQuit) App.screen();
-		App.waitFor(() -> (Integer) App.field(ScreenQuit.class, quit, "iTableAnimation") == 0, "the quit table");
+		App.waitFor(() -> App.num(quit, "iTableAnimation") == 0, "the quit table");
 		App.tap(220, 310);
 		assertTrue(App.screen() instanceof ScreenMenu);
 		assertFalse(App.controller.get().isFinishing());
@@ -258,12 +212,12 @@ public class MenuTest {
 		waitSettled(menu);
 		App.tap(230, 310);
 		ScreenQuit quit2 = (ScreenQuit) App.screen();
-		App.waitFor(() -> (Integer) App.field(ScreenQuit.class, quit2, "iTableAnimation") == 0, "the quit table");
+		App.waitFor(() -> App.num(quit2, "iTableAnimation") == 0, "the quit table");
 		assertFalse(State.canLoadGame("B"));
 		App.tap(20, 310);
 		assertTrue(App.controller.get().isFinishing());
 		assertTrue("the game was saved", State.canLoadGame("B"));
-		assertNull("the music stopped", music());
+		assertNull("the music stopped", App.music());
 	}
 
 	@Test

@@ -6,19 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import javax.microedition.rms.RecordStore;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProgressTest {
-	@After
-	public void tearDown() throws Exception {
-		ShopTest.noScreen();
-		ShopTest.freshPlayer();
-	}
-
 	@Test
 	public void progressIsLoadedAgainAfterANewStart() throws Exception {
 		// A returning player at stage 13 with 2000 coins, holding the hellfire staff (level 1).
@@ -33,8 +26,7 @@ public class ProgressTest {
 		App.tap(225, 308);
 		App.waitFor(() -> App.screen() instanceof ScreenMenu, "back in the menu");
 
-		ShopTest.freshPlayer();
-		ShopTest.restart();
+		App.launchToMenu();
 		assertEquals("cash", 880, Player.getCash());
 		assertEquals("stage", 13, Player.getStage());
 		assertEquals("strength", 1, Player.getStatValueExBonus(Player.STAT_STRENGTH));
@@ -48,7 +40,7 @@ public class ProgressTest {
 
 	@Test
 	public void everySavedValueRoundTripsAndBadStoresAreSurvived() throws Exception {
-		ShopTest.restart();
+		App.launchToMenu();
 		assertFalse("no save yet", State.canLoadGame("B"));
 		Player.setStage(3);
 		MainCanvas.loadGame();
@@ -58,7 +50,11 @@ public class ProgressTest {
 		RecordStore rs = RecordStore.openRecordStore("B", true);
 		rs.addRecord(new byte[] {0, 0, 0, 9, 0, 0}, 0, 6);
 		rs.closeRecordStore();
-		ShopTest.restart();
+		App.launchToMenu();
+		assertEquals("read up to the cut", 9, Player.getCash());
+		assertEquals("the stage is left as a new process has it", 0, Player.getStage());
+		Player.setStage(3);
+		MainCanvas.loadGame();
 		assertEquals("the stage is left as it was", 3, Player.getStage());
 
 		Player.setCash(12345);
@@ -79,7 +75,7 @@ public class ProgressTest {
 		Player.enemiesStronger = 8;
 		Player.diedMoreThanOnce = true;
 		MainCanvas.saveGame();
-		ShopTest.freshPlayer();
+		App.newProcess(); // Player's statics as at class load, before the save is read
 		assertTrue(State.canLoadGame("B"));
 		MainCanvas.loadGame();
 		assertEquals(12345, Player.getCash());

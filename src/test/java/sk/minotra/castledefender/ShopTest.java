@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 
-import java.lang.reflect.Field;
-
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,8 +23,8 @@ public class ShopTest {
 		App.tap(60, CAT_Y);
 		App.tap(SLOT_X, SLOT_Y);
 		settle();
-		assertEquals("strength's detail", 5, intField(shop, "mode"));
-		assertEquals(ShopItems.SHOP_ITEM_STRENGTH, intField(shop, "SELECTED_SHOP_ITEM_ID"));
+		assertEquals("strength's detail", 5, App.num(shop, "mode"));
+		assertEquals(ShopItems.SHOP_ITEM_STRENGTH, App.num(shop, "SELECTED_SHOP_ITEM_ID"));
 		App.tap(120, BUTTON_Y);
 		assertEquals("coins fall by the price", 300 - 120, Player.getCash());
 		assertEquals("strength rises", 1, Player.getStatValueExBonus(Player.STAT_STRENGTH));
@@ -37,24 +34,24 @@ public class ShopTest {
 		assertEquals(1, Player.getStatValueExBonus(Player.STAT_STRENGTH));
 
 		App.tap(225, 308);
-		assertEquals("back to the grid", 4, intField(shop, "mode"));
+		assertEquals("back to the grid", 4, App.num(shop, "mode"));
 		App.tap(140, CAT_Y);
 		assertEquals("tower magic", 2, ScreenShop.SELECTED_CATEGORY);
 		settle();
 		App.tap(SLOT_X, SLOT_Y);
 		settle();
-		assertEquals(ShopItems.SHOP_ITEM_METEOR_STRIKE, intField(shop, "SELECTED_SHOP_ITEM_ID"));
+		assertEquals(ShopItems.SHOP_ITEM_METEOR_STRIKE, App.num(shop, "SELECTED_SHOP_ITEM_ID"));
 		int lineH = Resources.resGFonts[2].getHeight();
-		int maxScroll = ShopItems.DESCRIPTION[ShopItems.SHOP_ITEM_METEOR_STRIKE].size() * lineH - intField(shop, "detailDescHSpace");
+		int maxScroll = ShopItems.DESCRIPTION[ShopItems.SHOP_ITEM_METEOR_STRIKE].size() * lineH - App.num(shop, "detailDescHSpace");
 		assertTrue("the description is taller than its window", maxScroll > 0);
 		App.touch(MotionEvent.ACTION_DOWN, 100, 170);
 		App.touch(MotionEvent.ACTION_MOVE, 100, 165);
-		assertEquals("a drag up scrolls down", 5, intField(shop, "scrollY"));
+		assertEquals("a drag up scrolls down", 5, App.num(shop, "scrollY"));
 		App.touch(MotionEvent.ACTION_MOVE, 100, 40);
-		assertEquals("within the text's end", maxScroll, intField(shop, "scrollY"));
+		assertEquals("within the text's end", maxScroll, App.num(shop, "scrollY"));
 		App.touch(MotionEvent.ACTION_MOVE, 100, 300);
 		App.touch(MotionEvent.ACTION_UP, 100, 300);
-		assertEquals("and back to its top", 0, intField(shop, "scrollY"));
+		assertEquals("and back to its top", 0, App.num(shop, "scrollY"));
 	}
 
 	@Test
@@ -68,13 +65,13 @@ public class ShopTest {
 		App.tap(100, CAT_Y);
 		App.tap(SLOT_X, SLOT_Y);
 		settle();
-		assertEquals(ShopItems.SHOP_ITEM_HELLSTAFF, intField(shop, "SELECTED_SHOP_ITEM_ID"));
-		assertEquals("upgrade and equip shown", 2, intField(shop, "DETAIL_BUTTONS_CASE"));
+		assertEquals(ShopItems.SHOP_ITEM_HELLSTAFF, App.num(shop, "SELECTED_SHOP_ITEM_ID"));
+		assertEquals("upgrade and equip shown", 2, App.num(shop, "DETAIL_BUTTONS_CASE"));
 		App.tap(183, BUTTON_Y); // the middle of the drawn EQUIP button
 		assertEquals(ShopItems.SHOP_ITEM_HELLSTAFF, Player.getEquipedStaff());
 		assertEquals("nothing bought", 0, Player.getCash());
 		settle();
-		assertEquals("equip is gone", 1, intField(shop, "DETAIL_BUTTONS_CASE"));
+		assertEquals("equip is gone", 1, App.num(shop, "DETAIL_BUTTONS_CASE"));
 
 		App.tap(225, 308);
 		App.tap(20, 308);
@@ -84,7 +81,7 @@ public class ShopTest {
 
 	@Test
 	public void upgradesStopAtTheirCapAndPreviewsShowTheItemAlone() throws Exception {
-		restart();
+		App.launchToMenu();
 		ShopItems.initData();
 		Player.setCash(100000);
 		Player.setInventoryItemValue(3, 5); // the hellfire staff at its cap of 5
@@ -109,16 +106,9 @@ public class ShopTest {
 		assertEquals("the held staff's bonus stays", held, Player.getStatBonus(Player.STAT_STRENGTH));
 	}
 
-	@After
-	public void tearDown() throws Exception {
-		noScreen();
-		freshPlayer();
-	}
-
 	/** Starts the app and sets up what the player's save will hold: stage and coins. */
 	static void savedPlayer(int stage, int cash) throws Exception {
-		restart();
-		freshPlayer();
+		App.launchToMenu();
 		Player.setStage(stage);
 		Player.setCash(cash);
 	}
@@ -129,17 +119,15 @@ public class ShopTest {
 	 */
 	static ScreenShop shopAfterRestart() throws Exception {
 		MainCanvas.saveGame();
-		restart();
+		App.launchToMenu();
 		return shopFromMenu();
 	}
 
 	static ScreenShop shopFromMenu() throws Exception {
-		Object menu = App.screen();
-		App.waitFor(() -> intField(menu, "iTableAnimation") == 0, "the menu's table to slide in");
-		App.tap(120, 95);
+		App.tapMenuRow(0);
 		App.waitFor(() -> App.screen() instanceof ScreenShop, "the shop");
 		ScreenShop shop = (ScreenShop) App.screen();
-		App.waitFor(() -> intField(shop, "iTableAnimation") == 0, "the shop's table to slide in");
+		App.waitFor(() -> App.num(shop, "iTableAnimation") == 0, "the shop's table to slide in");
 		return shop;
 	}
 
@@ -147,50 +135,5 @@ public class ShopTest {
 	static void settle() throws InterruptedException {
 		long start = ScreenShop.updateCounter;
 		App.waitFor(() -> ScreenShop.updateCounter > start + 1, "the shop to paint");
-	}
-
-	/** Starts the app anew, as a new process would, and waits for the menu. */
-	static void restart() throws Exception {
-		noScreen();
-		App.launchToMenu();
-	}
-
-	/**
-	 * A new process has no screen yet. MainCanvas's activeScreen is static, so without this the
-	 * new canvas would hide the old app's screen (a shop's afterHide saves the game) and
-	 * App.launchToMenu could take the old menu for the new one.
-	 */
-	static void noScreen() throws Exception {
-		Field f = MainCanvas.class.getDeclaredField("activeScreen");
-		f.setAccessible(true);
-		f.set(null, null);
-	}
-
-	/**
-	 * Player's statics as a new process has them. Robolectric keeps them from test to test, and
-	 * a new MainCanvas (its new Player()) resets only stats, consumables and the first spell.
-	 */
-	static void freshPlayer() throws Exception {
-		Player.setCash(0);
-		Player.setStage(0);
-		Player.setGeneratorSet(0);
-		for (int i = 0; i < 6; i++) {
-			Player.setSpellValue(i, 0);
-			Player.setInventoryItemValue(i, 0);
-		}
-		for (String name : new String[] {"ACTIVE_STAFF", "ACTIVE_ROBE"}) {
-			Field f = Player.class.getDeclaredField(name);
-			f.setAccessible(true);
-			f.setInt(null, -9999);
-		}
-		Player.resetBonuses();
-		Player.streak = Player.loseCountInRow = Player.towerUpgradeLvl = Player.enemiesStronger = 0;
-		Player.dieHintStep = 3;
-		Player.towerWasUpgraded = Player.diedMoreThanOnce = false;
-		new Player();
-	}
-
-	static int intField(Object owner, String name) {
-		return (Integer) App.field(owner.getClass(), owner, name);
 	}
 }

@@ -2,30 +2,20 @@ package sk.minotra.castledefender;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static sk.minotra.castledefender.App.game;
+import static sk.minotra.castledefender.App.num;
 
 import android.view.KeyEvent;
 
 import java.util.Vector;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import sk.minotra.castledefender.util.Rectangle;
-
 @RunWith(RobolectricTestRunner.class)
 public class SpellsTest {
 	private static final int NULL = -9999;
-
-	static Object game(String name) {
-		return App.field(ScreenGame.class, App.screen(), name);
-	}
-
-	static int num(String name) {
-		Object v = game(name);
-		return v instanceof Long ? (int) (long) (Long) v : (Integer) v;
-	}
 
 	/** Taken slots of one of the game's spell arrays (meteors, frost, poison and their clouds). */
 	private static int count(String array) {
@@ -58,22 +48,6 @@ public class SpellsTest {
 		App.tap(x + w / 2, Resources.resImgs[17].getHeight() - 1);
 	}
 
-	private static void key(int code) {
-		App.controller.get().onKeyDown(code, new KeyEvent(KeyEvent.ACTION_DOWN, code));
-		App.controller.get().onKeyUp(code, new KeyEvent(KeyEvent.ACTION_UP, code));
-	}
-
-	/**
-	 * App.launchToMenu, but waits for the new process's menu: MainCanvas's active screen is static
-	 * and still shows the previous launch's menu until the new canvas paints.
-	 */
-	private static Object launchToMenu() throws Exception {
-		Object old = App.screen();
-		App.launch();
-		App.waitFor(() -> App.screen() instanceof ScreenMenu && App.screen() != old, "the main menu");
-		return App.screen();
-	}
-
 	/**
 	 * A returning player at the stage (0-based): the first launch makes a fresh player, whose
 	 * statics the setup sets through Player's own setters; the game saves them as it always does
@@ -81,28 +55,15 @@ public class SpellsTest {
 	 * save. Then PLAY opens the shop, and the shop's PLAY corner the stage.
 	 */
 	static void playStage(int stage, Runnable setup) throws Exception {
-		launchToMenu();
+		App.launchToMenu();
 		Player.setStage(stage);
 		setup.run();
 		MainCanvas.saveGame();
-		Object menu = launchToMenu();
-		App.waitFor(() -> (Integer) App.field(ScreenMenu.class, menu, "iTableAnimation") == 0
-				&& ((Object[]) App.field(ScreenMenu.class, menu, "buttonRectange"))[0] != null, "the menu");
-		Rectangle play = ((Rectangle[]) App.field(ScreenMenu.class, menu, "buttonRectange"))[0];
-		App.tap(play.x + play.width / 2, play.y + play.height / 2);
+		App.launchToMenu();
+		App.tapMenuRow(0);
 		App.waitFor(() -> App.screen() instanceof ScreenShop, "the shop");
 		App.tap(5, MainCanvas.HEIGHT - 5);
 		App.waitFor(() -> App.screen() instanceof ScreenGame && ScreenGame.mode == 0, "the stage");
-	}
-
-	/** Player's statics outlive the activity here: give the next test a new player's progress. */
-	@After
-	public void newPlayer() {
-		Player.setStage(0);
-		for (int i = 0; i < 6; i++) {
-			Player.setSpellValue(i, i == 0 ? 1 : 0);
-			Player.setInventoryItemValue(i, 0);
-		}
 	}
 
 	@Test
@@ -152,16 +113,16 @@ public class SpellsTest {
 		assertEquals(0, Player.getConsumableCount(1));
 		assertEquals(50, num("playerMana"));
 		assertEquals("0X", label("manaPot"));
-		key(KeyEvent.KEYCODE_1);
+		App.press(KeyEvent.KEYCODE_1);
 		assertEquals(0, Player.getConsumableCount(0));
 		assertEquals("0X", label("healthPot"));
-		key(KeyEvent.KEYCODE_1);
+		App.press(KeyEvent.KEYCODE_1);
 		assertEquals("NO HEALTH POTIONS!", notice());
 		assertEquals(0, Player.getConsumableCount(0));
 		tapPotion(2);
 		assertEquals(0, Player.getConsumableCount(2));
 		assertEquals("0X", label("otherPot"));
-		key(KeyEvent.KEYCODE_3);
+		App.press(KeyEvent.KEYCODE_3);
 		assertEquals("NO SHIELD REFILLS!", notice());
 		// frost is not owned: its slot casts nothing
 		tapSpell(1);
