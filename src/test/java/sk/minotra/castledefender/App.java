@@ -72,6 +72,7 @@ public final class App {
 		if (loop != null)
 			loop.join(10000);
 		X.mainCanvas = null;
+		held = 0;
 		set(MainCanvas.class, "activeScreen", null);
 		MainCanvas.check = 0; // the menu music starts once a process
 		MainCanvas.ES = false; // set only for Spanish
@@ -179,6 +180,20 @@ public final class App {
 	public static void tap(int x, int y) {
 		touch(MotionEvent.ACTION_DOWN, x, y);
 		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
+	/** The half of the screen held down now: 0 none, 1 left (the staff turns left), 2 right. */
+	private static int held;
+
+	/** Holds a touch on the given half (0 lets go), as a player steers the staff. */
+	public static void hold(int side) {
+		if (side != held) {
+			if (held != 0)
+				touch(MotionEvent.ACTION_UP, held == 1 ? 40 : 200, 160);
+			if (side != 0)
+				touch(MotionEvent.ACTION_DOWN, side == 1 ? 40 : 200, 160);
+			held = side;
+		}
 	}
 
 	/** Taps a row of the main menu shown now (0 is PLAY) once its table has slid in. */

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static sk.minotra.castledefender.App.game;
 import static sk.minotra.castledefender.App.num;
 
-import android.view.MotionEvent;
-
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -16,21 +14,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class BossTest {
 	private static final int NULL = -9999, STATE_ATTACK = 1, STATE_DEAD = 3, STATE_HIDE = 5;
-	/** The half of the screen held down now: 0 none, 1 left (the staff turns left), 2 right. */
-	private static int held;
 
 	/** Holds a touch on the half that turns the staff toward (x, y), and lets go once aimed. */
 	private static void aimAt(int x, int y) {
 		int want = (int) Math.round(Math.toDegrees(Math.atan2(y - MainCanvas.HEIGHT, x - MainCanvas.WIDTH / 2.0)) + 360) % 360;
 		int diff = want - num("aimingAngle");
-		int side = diff <= -5 ? 1 : diff >= 5 ? 2 : 0;
-		if (side != held) {
-			if (held != 0)
-				App.touch(MotionEvent.ACTION_UP, held == 1 ? 40 : 200, 150);
-			if (side != 0)
-				App.touch(MotionEvent.ACTION_DOWN, side == 1 ? 40 : 200, 150);
-			held = side;
-		}
+		App.hold(diff <= -5 ? 1 : diff >= 5 ? 2 : 0);
 	}
 
 	/** Plays as a player: aims at the boss while it is on the field, else at the nearest enemy. */
@@ -74,7 +63,6 @@ public class BossTest {
 	public void bossEntersAttacksSummonsDiesAndDrops() throws Exception {
 		// Stage 20 (index 19), the second boss, which summons minions (the first one, stage 10,
 		// does not). A player who has bought strength 30 and agility 9 and shields at level 2.
-		held = 0;
 		SpellsTest.playStage(19, () -> {
 			Player.setStatValue(Player.STAT_STRENGTH, 30);
 			Player.setStatValue(Player.STAT_AGILITY, 9);
@@ -95,8 +83,7 @@ public class BossTest {
 			seen[2] |= (Boolean) game("shakeBackground");
 			return ScreenGame.mode != 0;
 		});
-		if (held != 0)
-			App.touch(MotionEvent.ACTION_UP, held == 1 ? 40 : 200, 150);
+		App.hold(0);
 		assertTrue("minions summoned", seen[0]);
 		assertTrue("the boss shoots", seen[1]);
 		assertTrue("its shot hits the wall", seen[2]);

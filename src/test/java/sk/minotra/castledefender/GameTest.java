@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 	private static final int NULL = -9999;
-	private int held;
 
 	@Test
 	public void newPlayersPlayStartsTutorialStage() throws Exception {
@@ -260,13 +259,7 @@ public class GameTest {
 		int want = x < 0 || ScreenGame.mode != 0 ? 270 : (int) Math.round(Math.toDegrees(Math.atan2(y - 320, x - 120))) + 360;
 		int aim = num("aimingAngle");
 		int side = ScreenGame.mode != 0 ? 0 : aim > want + 3 ? 1 : aim < want - 3 ? 2 : 0;
-		if (side != held) {
-			if (held != 0)
-				App.touch(MotionEvent.ACTION_UP, held == 1 ? 30 : 210, 160);
-			if (side != 0)
-				App.touch(MotionEvent.ACTION_DOWN, side == 1 ? 30 : 210, 160);
-			held = side;
-		}
+		App.hold(side);
 		return true;
 	}
 }
