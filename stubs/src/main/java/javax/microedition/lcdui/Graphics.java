@@ -5,7 +5,6 @@ package javax.microedition.lcdui;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
-import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
 
 public class Graphics {
@@ -35,14 +34,6 @@ public class Graphics {
 		ty += y;
 	}
 
-	public int getTranslateX() {
-		return tx;
-	}
-
-	public int getTranslateY() {
-		return ty;
-	}
-
 	public int getClipX() {
 		return cx - tx;
 	}
@@ -61,11 +52,6 @@ public class Graphics {
 
 	public void setClip(int x, int y, int width, int height) {
 		applyClip(x + tx, y + ty, Math.max(width, 0), Math.max(height, 0));
-	}
-
-	public void clipRect(int x, int y, int width, int height) {
-		Rectangle r = new Rectangle(cx, cy, cw, ch).intersection(new Rectangle(x + tx, y + ty, width, height));
-		applyClip(r.x, r.y, Math.max(r.width, 0), Math.max(r.height, 0));
 	}
 
 	private void applyClip(int x, int y, int width, int height) {
@@ -99,8 +85,8 @@ public class Graphics {
 	}
 
 	/**
-	 * Draws a region of the image, placed by the anchor. Of MIDP's transforms, only 0 (none) and
-	 * 2 (mirrored left to right) are drawn; the others throw IllegalArgumentException.
+	 * Draws a region of the image, placed by the anchor. Of MIDP's transforms, only 0 (none) is
+	 * drawn, as Sprite takes no other; the others throw IllegalArgumentException.
 	 */
 	public void drawRegion(Image src, int xSrc, int ySrc, int width, int height, int transform, int xDest, int yDest,
 			int anchor) {
@@ -111,7 +97,7 @@ public class Graphics {
 				|| ySrc + height > src.getHeight()) {
 			throw new IllegalArgumentException("region outside the image");
 		}
-		if (transform != 0 && transform != 2) {
+		if (transform != 0) {
 			throw new IllegalArgumentException("transform " + transform + " not supported");
 		}
 		int x = xDest + tx;
@@ -126,8 +112,6 @@ public class Graphics {
 		} else if ((anchor & VCENTER) != 0) {
 			y -= height;
 		}
-		int sx1 = transform == 2 ? xSrc + width : xSrc;
-		int sx2 = transform == 2 ? xSrc : xSrc + width;
-		g2.drawImage(src.pixels, x, y, x + width, y + height, sx1, ySrc, sx2, ySrc + height, null);
+		g2.drawImage(src.pixels, x, y, x + width, y + height, xSrc, ySrc, xSrc + width, ySrc + height, null);
 	}
 }

@@ -44,7 +44,6 @@ public final class Manager {
 		private int loopCount = 1;
 		private long startedAt;
 		private int level = 100;
-		private boolean muted;
 
 		SilentPlayer(long lengthMillis) {
 			this.lengthMillis = lengthMillis;
@@ -85,13 +84,6 @@ public final class Manager {
 			}
 		}
 
-		public synchronized void deallocate() {
-			checkNotClosed();
-			if (state == STARTED || state == PREFETCHED) {
-				state = REALIZED;
-			}
-		}
-
 		public synchronized void close() {
 			state = CLOSED;
 		}
@@ -127,18 +119,6 @@ public final class Manager {
 		public synchronized int setLevel(int newLevel) {
 			level = Math.max(0, Math.min(100, newLevel));
 			return level;
-		}
-
-		public synchronized int getLevel() {
-			return level;
-		}
-
-		public synchronized void setMute(boolean mute) {
-			muted = mute;
-		}
-
-		public synchronized boolean isMuted() {
-			return muted;
 		}
 	}
 }

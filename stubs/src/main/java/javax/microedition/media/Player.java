@@ -17,8 +17,6 @@ public interface Player {
 
 	void stop() throws MediaException;
 
-	void deallocate();
-
 	void close();
 
 	void setLoopCount(int count);

@@ -7,6 +7,4 @@ public interface RecordEnumeration {
 	boolean hasNextElement();
 
 	int nextRecordId() throws InvalidRecordIDException;
-
-	void destroy();
 }

@@ -2,5 +2,4 @@
 package javax.microedition.rms;
 
 public interface RecordFilter {
-	boolean matches(byte[] candidate);
 }

@@ -9,7 +9,6 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -90,20 +89,6 @@ public class RecordStore {
 		}
 	}
 
-	/** The names of the stores, or null when there are none. */
-	public static synchronized String[] listRecordStores() {
-		String[] files = folder == null ? null : folder.list();
-		List<String> names = new ArrayList<>();
-		if (files != null) {
-			for (String s : files) {
-				if (s.endsWith(SUFFIX)) {
-					names.add(URLDecoder.decode(s.substring(0, s.length() - SUFFIX.length()), StandardCharsets.UTF_8));
-				}
-			}
-		}
-		return names.isEmpty() ? null : names.toArray(new String[0]);
-	}
-
 	public void closeRecordStore() throws RecordStoreNotOpenException, RecordStoreException {
 		synchronized (RecordStore.class) {
 			checkOpen();
@@ -143,22 +128,13 @@ public class RecordStore {
 	}
 
 	/**
-	 * The ids of the records that pass the filter, ordered by the comparator, else by id. A
+	 * The ids of all records, in id order: the game passes no filter and no comparator. A
 	 * snapshot: keepUpdated is not honoured.
 	 */
-	public synchronized RecordEnumeration enumerateRecords(RecordFilter filter, final RecordComparator comparator,
+	public synchronized RecordEnumeration enumerateRecords(RecordFilter filter, RecordComparator comparator,
 			boolean keepUpdated) throws RecordStoreNotOpenException {
 		checkOpen();
-		final List<Integer> ids = new ArrayList<>();
-		for (Map.Entry<Integer, byte[]> e : records.entrySet()) {
-			if (filter == null || filter.matches(e.getValue().clone())) {
-				ids.add(e.getKey());
-			}
-		}
-		if (comparator != null) {
-			final Map<Integer, byte[]> data = new HashMap<>(records);
-			ids.sort((a, b) -> comparator.compare(data.get(a).clone(), data.get(b).clone()));
-		}
+		final List<Integer> ids = new ArrayList<>(records.keySet());
 		return new RecordEnumeration() {
 			private int next;
 
@@ -175,10 +151,6 @@ public class RecordStore {
 					throw new InvalidRecordIDException("no more records");
 				}
 				return ids.get(next++);
-			}
-
-			public void destroy() {
-				ids.clear();
 			}
 		};
 	}
