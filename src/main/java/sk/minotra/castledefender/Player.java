@@ -1294,9 +1294,9 @@ public class Player
 		}
 		if(specialOfferId==2)
 		{
-			// Converts raw HP into a level count, 1200 HP giving 2, before pricing.
-			int cl = (getStatValueExBonus(1)-1000)/100;
-			save = getStatPrice(1,cl)+getStatPrice(1,cl+1)+getStatPrice(1,cl+2);
+			// getStatPrice takes raw HP, and health levels advance by 100.
+			int cl = getStatValueExBonus(1);
+			save = getStatPrice(1,cl)+getStatPrice(1,cl+100)+getStatPrice(1,cl+200);
 		}
 		if(specialOfferId==3)
 		{
@@ -1331,8 +1331,8 @@ public class Player
 		}
 		if(specialOfferId==2)
 		{
-			int cl = (getStatValueExBonus(1)-1000)/100;
-			save = getStatPrice(1,cl)+getStatPrice(1,cl+1)+getStatPrice(1,cl+2);
+			int cl = getStatValueExBonus(1);
+			save = getStatPrice(1,cl)+getStatPrice(1,cl+100)+getStatPrice(1,cl+200);
 			save -= getSpecialOfferItemPrice(specialOfferId);
 		}
 		if(specialOfferId==3)
@@ -1375,8 +1375,8 @@ public class Player
 		}
 		if(specialOfferId==2)
 		{
-			int cl = (getStatValueExBonus(1)-1000)/100;
-			old = getStatPrice(1,cl)+getStatPrice(1,cl+1)+getStatPrice(1,cl+2);
+			int cl = getStatValueExBonus(1);
+			old = getStatPrice(1,cl)+getStatPrice(1,cl+100)+getStatPrice(1,cl+200);
 			percentage = (((old - getSpecialOfferItemPrice(specialOfferId))*1000)/old*100)/1000;
 		}
 		if(specialOfferId==3)
@@ -1405,8 +1405,8 @@ public class Player
 	}
 	
 	/**
-	 * Takes the offer price without checking cash, so the caller must check first. Strength and
-	 * mana gain 3, health 300, which is three health levels.
+	 * Takes the offer price without checking cash, so the caller must check first. Strength gains
+	 * 3, health 300 and mana 15, which is three levels of each.
 	 */
 	public static void userHasUsedSpecialOffer(int specialOfferId)
 	{
@@ -1458,7 +1458,7 @@ public class Player
 		if(specialOfferId==3)//mana
 		{
 			cash -= getSpecialOfferItemPrice(specialOfferId);
-			stat[5]+=3;
+			stat[5]+=15;
 		}
 		if(specialOfferId==4)//hp pot
 		{

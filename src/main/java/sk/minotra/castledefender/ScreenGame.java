@@ -250,6 +250,7 @@ public class ScreenGame implements IScreen {
 	private int[] frostX;
 	private int[] frostY;
 	private int[] frostCounter;
+	private int[] frostTarget;
 	private int[] frostFrame;	
 	private int[] spellCounter;
 	private int[] explosionX;
@@ -732,12 +733,12 @@ public class ScreenGame implements IScreen {
 
 	private void releaseSpells() {
 		Resources.freeImages(new int[] { 8, 32 });
-		Resources.freeSprites(new int[] { 44, 120, 121, 82, 122, 72, 73, 68, 80 });
+		Resources.freeSprites(new int[] { 71, 44, 120, 121, 82, 122, 72, 73, 68, 80 });
 
 	}
 
 	private void releaseBoss() {
-		Resources.freeImages(new int[] { 16 });
+		Resources.freeImages(new int[] { 16, 35, 36, 37, 38, 39 });
 		Resources.freeSprites(new int[] { 125, 126, 87, 45, 83 });
 		bossLoaded = false;
 	}
@@ -750,9 +751,10 @@ public class ScreenGame implements IScreen {
 	}
 
 	private void releaseEnvironment() {
-		Resources.freeImages(new int[] { 2, 5, 6, 13, 17, 18, 19, 21, 20, 40 });
-		Resources.freeSprites(new int[] { 5, 7, 0, 124, 79, towerResId, towerFenceResId, 61, 62, 75, 76, 63, 69, 67,
-				69, 66, 78, 99 });
+		Resources.freeImages(new int[] { 2, 5, 6, 13, 17, 18, 19, 3, 20, 25, 29, 40, 41 });
+		Resources.freeSprites(new int[] { 5, 7, 0, 124, 79, towerResId, towerFenceResId, towerAddResId, towerResId1,
+				towerFenceResId1, towerAddResId1, 110, 111, 112, 113, 114, 115, 116, 117, 61, 62, 85, 75, 76, 63, 69,
+				67, 69, 66, 70, 78, 88, 99 });
 
 	}
 
@@ -904,6 +906,7 @@ public class ScreenGame implements IScreen {
 		frostX = new int[MAX_FROST];
 		frostY = new int[MAX_FROST];
 		frostCounter = new int[MAX_FROST];
+		frostTarget = new int[MAX_FROST];
 		frostFrame = new int[MAX_FROST];
 		frostCloudX = new int[MAX_FROST];
 		frostCloudY = new int[MAX_FROST];
@@ -1959,7 +1962,7 @@ public class ScreenGame implements IScreen {
             }
             if (frostX[i] != INT_NULL) {
                 frostY[i] += (Common.BAT_SPEED + 9) >> 1;
-                if (frostY[i] >= meteorTarget[i]) {
+                if (frostY[i] >= frostTarget[i]) {
                     addFrostCloud(frostX[i], frostY[i]);
                     collideFrost(frostX[i], frostY[i]);
                     frostX[i] = INT_NULL;
@@ -2135,7 +2138,7 @@ public class ScreenGame implements IScreen {
 				towerTwoShotX[i] = getAimArcXTowerTwo(towerTwoShotAngle[i],towerTwoShotRadius[i]);
 				towerTwoShotY[i] = getAimArcYTowerTwo(towerTwoShotAngle[i],towerTwoShotRadius[i]);
 				
-				if (!isTowerOneShotActive(i)){
+				if (!isTowerTwoShotActive(i)){
 					removeTowerTwoShot(i);
 					
 				}else{
@@ -2858,6 +2861,8 @@ public class ScreenGame implements IScreen {
 		for (int i = 0; i < MAX_LAYERS; i++) {
 			int attackersCount = 0;
 			int j;
+			// collideLava scans the whole layer, so it runs once a layer.
+			collideLava(i, 0);
 			for (j = 0; j < MAX_ENEMIES; j++) {
 				if ((enemyX[i][j] < 0) && (enemyX[i][j] > MainCanvas.WIDTH)
 						&& (enemyY[i][j] > MainCanvas.HEIGHT)) {
@@ -2865,7 +2870,6 @@ public class ScreenGame implements IScreen {
 				}
 				if ((enemyX[i][j] != INT_NULL) && (enemyY[i][j] != INT_NULL)) {
 					enemiesTotalCount++;
-					collideLava(i, j);
 					if (enemyFrostCounter[i][j] == 0) {
 						clearField = false;
 						if (enemyState[i][j] == STATE_WALK) {
@@ -3402,9 +3406,9 @@ public class ScreenGame implements IScreen {
 								// is staggered by 5 updates.
 								frostY[j] = -(i + 1) * (Resources.resSprs[121].getHeight() >> 1);
 								frostCounter[j]=i*5;
-								meteorTarget[j] = MainCanvas.HEIGHT/3 + RandomNum.getRandomUInt(MainCanvas.HEIGHT -  Resources.resSprs[121].getHeight() - MainCanvas.HEIGHT/3 -  (towerWallHeight >> 1));
+								frostTarget[j] = MainCanvas.HEIGHT/3 + RandomNum.getRandomUInt(MainCanvas.HEIGHT -  Resources.resSprs[121].getHeight() - MainCanvas.HEIGHT/3 -  (towerWallHeight >> 1));
 								frostX[j] = RandomNum.getRandomUInt(MAX_LAYERS);
-								j = MAX_METEORS;
+								j = MAX_FROST;
 									
 							}
 						}
@@ -3808,8 +3812,8 @@ public class ScreenGame implements IScreen {
 		int shotY1 = shotY[ID];
 		int shotY2 = shotY[ID] + 5;
 						
-		// The boss test checks the shot's top-left point, then the point 5 px right and down. Both
-		// checks run in the same call.
+		// The boss test checks the shot's top-left point, then the point 5 px right and down; a
+		// shot that hits at the first point is spent, so the second check is skipped.
 		if(shotX1 >= bossX1 && shotX1 <= bossX2)
 		{
 			if( shotY1 >= bossY1 && shotY1 <= bossY2)
@@ -3826,7 +3830,7 @@ public class ScreenGame implements IScreen {
 					addBossCrit();
 					makeBossDmg(playerBaseDMG<<1);
 				}
-			
+				return;
 			}
 		}
 		if(shotX2 >= bossX1 && shotX2 <= bossX2)
@@ -4175,11 +4179,10 @@ public class ScreenGame implements IScreen {
 				int oney = RandomNum
 						.getRandomUInt(MainCanvas.HEIGHT - lavaOffsetMin);
 
-				// Redraws until the bubble lies below HEIGHT - lavaOffsetStep*(status+1), so it
-				// lands inside the raised lava band. The loop ends only if the random range can
-				// reach above that line.
-				while (oney <= MainCanvas.HEIGHT - lavaOffsetStep
-						* (Player.getSpellStatus(3) + 1))
+				// Redraws until the bubble lies below the lava's top, the line that collideLava
+				// uses, so it lands inside the raised lava band.
+				while (oney <= MainCanvas.HEIGHT - (lavaOffsetStep
+						* Player.getSpellStatus(3) + lavaOffsetMin))
 					oney = RandomNum
 							.getRandomUInt(MainCanvas.HEIGHT - lavaOffsetMin);
 
@@ -4235,7 +4238,7 @@ public class ScreenGame implements IScreen {
 		g.setClip(0, 0, MainCanvas.WIDTH, MainCanvas.HEIGHT);
 
 		if (hideScreen)
-			g.translate(0, 0);
+			g.translate(-iHide, 0);
 		Common.paintFNRight(2, g);
 	}
 
@@ -4594,7 +4597,7 @@ public class ScreenGame implements IScreen {
 				MainCanvas.WIDTH >> 1, y, 80);
 
 		if (hideScreen)
-			g.translate(0, 0);
+			g.translate(-iHide, 0);
 		Common.paintFNLeft(0, g);
 	}
 
@@ -4717,7 +4720,7 @@ public class ScreenGame implements IScreen {
 				MainCanvas.WIDTH >> 1, y, 80);
 
 		if (hideScreen)
-			g.translate(0, 0);
+			g.translate(-iHide, 0);
 		Common.paintFNLeft(0, g);
 	}
 
@@ -4802,7 +4805,7 @@ public class ScreenGame implements IScreen {
 
         g.drawImage(Resources.resImgs[24], MainCanvas.WIDTH >> 1, tableY, 80);
         if (hideScreen) {
-            g.translate(0, 0);
+            g.translate(-iHide, 0);
         }
         Common.paintFNLeft(0, g);
     }
@@ -4895,7 +4898,7 @@ public class ScreenGame implements IScreen {
         activationTmp.paint(g);
         g.setClip(0, 0, MainCanvas.WIDTH, MainCanvas.HEIGHT);
         if (hideScreen) {
-            g.translate(0, 0);
+            g.translate(-iHide, 0);
         }
         Common.paintFNLeft(0, g);
     }
@@ -5023,7 +5026,7 @@ public class ScreenGame implements IScreen {
         Vector vecW = Common.separateTextToLines(String.valueOf(countDownNumber), (MainCanvas.WIDTH / 3) * 2, font);
         Common.drawCenteredText(g, Common.animatedTableLeftBorder(), tableY + 15, Common.getTableW(), vecW, font);
         if (hideScreen) {
-            g.translate(0, 0);
+            g.translate(-iHide, 0);
         }
         Common.paintFNLeft(0, g);
         // This screen also shows the right soft key, unlike the other tables.
@@ -5080,7 +5083,7 @@ public class ScreenGame implements IScreen {
                 fontSmall.getHeight();
         g.drawImage(Resources.resImgs[24], MainCanvas.WIDTH >> 1, tableY, 80);
         if (hideScreen) {
-            g.translate(0, 0);
+            g.translate(-iHide, 0);
         }
         Common.paintFNLeft(0, g);
     }
@@ -5124,10 +5127,10 @@ public class ScreenGame implements IScreen {
         } else {
             int temp = Player.getStatValue(1);
             // Stat 1 is read as 1000 plus 100 per step. For example, 1650 gives step 6 and tower
-            // level 3. Steps not listed below, including zero and negative ones, give level 0.
+            // level 3. Zero and negative steps give level 0.
             int nextLevel = (temp - 1000) / 100;
             int newTowerLvl = 0;
-            if (nextLevel == 1) {
+            if (nextLevel >= 1 && nextLevel < 3) {
                 newTowerLvl = 1;
             } else if (nextLevel >= 3 && nextLevel < 6) {
                 newTowerLvl = 2;
@@ -5182,7 +5185,8 @@ public class ScreenGame implements IScreen {
         int towerFenceAdjust = towerH / 6;
         if (shakeBackground) {
             // The counter is advanced before the checks, so ticks 1 to 4 shift by -1, -2, +2, +4.
-            // The shake ends only when the counter reaches exactly 5.
+            // The shake ends when the counter reaches 5, which starts it at 0 again, as updateBoss
+            // does.
             backgroundPosCounter++;
             if (backgroundPosCounter == 0) {
                 towerFenceAdjust -= 3;
@@ -5204,7 +5208,7 @@ public class ScreenGame implements IScreen {
                 shakeBackground = false;
             }
             if (backgroundPosCounter == 5) {
-                towerFenceAdjust = towerH / 6;
+                backgroundPosCounter = 0;
             }
         }
 
@@ -5270,11 +5274,13 @@ public class ScreenGame implements IScreen {
         // copy the source one column at a time into a horizontally mirrored image
         int mx;
         for (mx = 0; mx < srcW; ++mx) {
-            // The clip limits each draw to a one-pixel column, and the offset mx * 2 - srcW places
-            // source column srcW - mx there; with srcW 40, column 10 receives source column 30.
+            // The clip limits each draw to a one-pixel column, and the offset mx * 2 - srcW + 1
+            // places source column srcW - 1 - mx there; with srcW 40, column 10 receives source
+            // column 29.
             mirrorG.setClip(mx, 0, 1, srcH);
-            mirrorG.drawImage(img, mx * 2 - srcW, 0, Graphics.TOP | Graphics.LEFT);
+            mirrorG.drawImage(img, mx * 2 - srcW + 1, 0, Graphics.TOP | Graphics.LEFT);
         }
+        g.drawImage(mirror, x, y, Graphics.TOP | Graphics.LEFT);
     }
 
     public void paintBoss(Graphics g) {
@@ -5627,8 +5633,8 @@ public class ScreenGame implements IScreen {
                 sprPlus.setPosition(firstBarX + sprIcons.getWidth() + Resources.resImgs[20].getWidth() - sprPlus.getWidth() -1, Resources.resImgs[20].getHeight() / 4);
                 sprPlus.paint(g);
             }
-            if (((playerShield) <= ( (Player.getPlayerShield() * 50) * 10 / 16)) && Player.getConsumableCount(2) > 0 && ShopItems.LOCKED[20] <= Player.getStage()
-                    && mode != 4 && mode != 3) {
+            if (((playerShield) <= ( (Player.getPlayerShield() * 50) * 10 / 50)) && Player.getConsumableCount(2) > 0 && ShopItems.LOCKED[20] <= Player.getStage()
+                    && playerShield > 0 && mode != 4 && mode != 3) {
                 sprPlusEff.setFrame(plusShieldAnimationFrame);
                 sprPlusEff.setPosition(firstBarX + sprIcons.getWidth() + Resources.resImgs[20].getWidth() - sprPlus.getWidth() - sprPlusEff.getWidth() / 6, (sprPlusEff.getWidth() / 6));
                 sprPlusEff.paint(g);

@@ -144,7 +144,7 @@ public class ScreenLanguages implements IScreen {
 				break;
 
 			case LANG_IT:
-				MainCanvas.texts = new ResourceBundle(X.singleton, "/lang/tu/g.csr");
+				MainCanvas.texts = new ResourceBundle(X.singleton, "/lang/it/g.csr");
 				break;
 
 			case LANG_PT:

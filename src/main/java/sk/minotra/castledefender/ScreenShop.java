@@ -810,8 +810,7 @@ public class ScreenShop implements IScreen
             }
             scrollText(itemIndex);
             // Touch hit areas are rebuilt each frame, half the canvas wide. Only the first
-            // CAT_ITEMS_COUNT entries are refreshed; the rest keep rectangles from an earlier
-            // category.
+            // CAT_ITEMS_COUNT entries are refreshed, and only those are tested for taps.
             menuItems[i] = new Rectangle(iconX,iconY,mainCanvas.getWidth()>>1,shopItemsIcons1.getHeight());
             shopItemsIcons1.setFrame(ShopItems.SPR_FRAME[itemIndex]);
             shopItemsIcons1.setPosition(iconX,iconY); 
@@ -1081,7 +1080,7 @@ public class ScreenShop implements IScreen
                     this.price = ShopItems.PRICE[SELECTED_SHOP_ITEM_ID];
                 }
                 firstButtonPositionX= leftBorder+((Resources.resSprs[0].getWidth()-Resources.resSprs[77].getWidth()*6)>>1);						
-                Common.paintShopButton(g,text,firstButtonPositionX,twoHtwelve,4,buttonState[BUTTON_EQUIP]);
+                Common.paintShopButton(g,text,firstButtonPositionX,twoHtwelve,4,buttonState[BUTTON_UPGRADE]);
                 firstButtonPositionX = firstButtonPositionX + (Resources.resSprs[77].getWidth() * 6);	
             } 
 
@@ -1128,9 +1127,12 @@ public class ScreenShop implements IScreen
         {
         case  MODE_SHOP :
             Sprite catIcons = Resources.resSprs[64];
-            int firstCatIconStart = ((MainCanvas.WIDTH-catIcons.getWidth()*4) >> 1);
-            int catIconsY = Common.animatedTableTopBorder(2) + (catIcons.getHeight()/4*3);
-            int catSelectorOffset = ((Resources.resSprs[79].getWidth()-catIcons.getWidth())>>1);
+            // The same pitch, gap and offsets as paintShop draws the icons with.
+            int catIconsW = catIcons.getWidth()+catIcons.getWidth()/19;
+            int catIconsH = catIcons.getHeight()+catIcons.getHeight()/19;
+            int firstCatIconStart = ((MainCanvas.WIDTH-catIconsW*4) >> 1);
+            int catIconsY = Common.animatedTableTopBorder(2) + (catIconsH/4*3);
+            int catSelectorOffset = ((Resources.resSprs[79].getWidth()-catIconsW)>>1)-1;
             // A tap anywhere in the icon row plays the sound once, and a hit on an icon plays it
             // again.
             if(y>=catIconsY && y<=(catIcons.getHeight()+catIconsY))
@@ -1140,7 +1142,7 @@ public class ScreenShop implements IScreen
                 }
                 for(int i=0;i<4;i++)
                 {
-                    int catIconX= firstCatIconStart+(catIcons.getWidth()*i);
+                    int catIconX= firstCatIconStart+(catIconsW*i);
                     if(i<SELECTED_CATEGORY) 						
                         catIconX=catIconX-catSelectorOffset;
                     if(i>SELECTED_CATEGORY)								
@@ -1153,8 +1155,10 @@ public class ScreenShop implements IScreen
                     }                 	   		 
                 }		        			
             }			
-            for(int menuIndex=0;menuIndex<menuItems.length;menuIndex++)
-                if(menuItems[menuIndex].contains(x,y)) 
+            // Only the shown category's slots are hit areas; paintShop lays out just those, and a
+            // slot it has not laid out yet is none.
+            for(int menuIndex=0;menuIndex<ShopItems.CAT_ITEMS_COUNT[SELECTED_CATEGORY];menuIndex++)
+                if(menuItems[menuIndex] != null && menuItems[menuIndex].contains(x,y)) 
                 {
                     int itemIndex=ShopItems.SHOP_ITEMS_ORDER[(SELECTED_CATEGORY*6)+menuIndex];
                     SELECTED_SHOP_ITEM_ID = itemIndex;
@@ -1174,6 +1178,9 @@ public class ScreenShop implements IScreen
                             SELECTED_SHOP_ITEM_ID = itemIndex;
                             SELECTED_SHOP_ITEM = menuIndex; 
                             mode = MODE_SHOP_DETAIL;
+                            // As the key path does: the view opens at its top, on buy or upgrade.
+                            scrollY=0;
+                            SELECTED_SHOP_BUTTON_DETAIL=1;
                             System.out.println(SELECTED_SHOP_ITEM_ID + " " + ShopItems.LOCKED[SELECTED_SHOP_ITEM_ID] + " stage: " + Player.getStage());
                         }                   
                     }	    		                     	  		

@@ -62,8 +62,8 @@ public class ScreenSounds implements IScreen {
 
 	public void animateHide() {
 		if (hideScreen) {
-			// Doubling from -1 gives -1, -2, -4 and onward. With WIDTH 240, the screen switches
-			// once |iHide| passes 480, which happens at -512.
+			// Doubling from -1 gives -1, -2, -4 and onward (from 1, the same rightward). With WIDTH
+			// 240, the screen switches once |iHide| passes 480, which happens at 512 either way.
 			iHide <<= 1;
 			if (Math.abs(iHide) > (MainCanvas.WIDTH << 1)) {
 				mainCanvas.setActiveScreen(0, null);
@@ -127,7 +127,8 @@ public class ScreenSounds implements IScreen {
 				iHide = -1;
 			} else {
 				hideScreen = true;
-				iHide = -1;
+				// The positive start slides it to the right.
+				iHide = 1;
 			}
 		}
 	}

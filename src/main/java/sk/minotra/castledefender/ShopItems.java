@@ -222,7 +222,7 @@ public class ShopItems {
 		CAT_ITEMS_COUNT[CAT_STATS]=6;
 		CAT_ITEMS_COUNT[CAT_INVENTORY]=6;
 		CAT_ITEMS_COUNT[CAT_MAGICTOWER]=6;
-		CAT_ITEMS_COUNT[CAT_CONSUMABLES]=6;
+		CAT_ITEMS_COUNT[CAT_CONSUMABLES]=4;
 		// Taken from MainCanvas rather than fixed. Only three coin ids exist, and their names read
 		// coinPackagesQuantity[0] to [2].
 		CAT_ITEMS_COUNT[CAT_COINS]=MainCanvas.coinsPriceLevelCount;

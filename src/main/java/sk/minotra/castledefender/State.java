@@ -114,7 +114,10 @@ public class State {
 		catch(Exception ex)
 		{
 			System.out.println(ex.toString());
-			// On failure the store is removed so that no partial record is left behind.
+			// On failure the store is closed and removed so that no partial record is left behind.
+			if (rsobj_loadsave != null) {
+				try {rsobj_loadsave.closeRecordStore();} catch(Exception e) {}
+			}
 			deleteSavedGame(rstoreName);
 		}
 		finally

@@ -76,6 +76,7 @@ public final class App {
 		set(MainCanvas.class, "activeScreen", null);
 		MainCanvas.check = 0; // the menu music starts once a process
 		MainCanvas.ES = false; // set only for Spanish
+		ScreenShop.SELECTED_CATEGORY = 0;
 		PowV2Sounds.s = 1; // music on until a stored setting says otherwise
 		Player.setCash(0);
 		Player.setScore(0);

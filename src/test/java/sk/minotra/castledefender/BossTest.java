@@ -1,6 +1,7 @@
 package sk.minotra.castledefender;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static sk.minotra.castledefender.App.game;
 import static sk.minotra.castledefender.App.num;
@@ -100,6 +101,32 @@ public class BossTest {
 		App.tap(5, MainCanvas.HEIGHT - 5);
 		App.waitFor(() -> App.screen() instanceof ScreenShop, "the shop");
 		assertEquals("the shop opens on the inventory", 1, ScreenShop.SELECTED_CATEGORY);
+	}
+
+	@Test
+	public void aShotHitsTheBossOnceAndEveryShakeEnds() throws Exception {
+		ScreenGame g = GameTest.stage(19);
+		java.lang.reflect.Method load = ScreenGame.class.getDeclaredMethod("loadBoss");
+		load.setAccessible(true);
+		load.invoke(g);
+		g.initBoss();
+		int[] x = (int[]) App.field(g, "shotX"), y = (int[]) App.field(g, "shotY"), r = (int[]) App.field(g, "shotRadius");
+		x[0] = num(g, "bossPositionX") + 10;
+		y[0] = num(g, "bossPositionY") + 10;
+		r[0] = 50;
+		int health = num(g, "bossHealth");
+		g.collideShotWithBoss(0);
+		assertEquals("one hit", health - num(g, "playerBaseDMG"), num(g, "bossHealth"));
+
+		javax.microedition.lcdui.Graphics screen = javax.microedition.lcdui.Image.createImage(240, 320).getGraphics();
+		java.lang.reflect.Field shake = ScreenGame.class.getDeclaredField("shakeBackground");
+		shake.setAccessible(true);
+		for (int n = 1; n <= 2; n++) {
+			shake.set(g, true); // the boss's shot hits the wall
+			for (int i = 0; i < 10 && shake.getBoolean(g); i++)
+				g.paintWall(screen);
+			assertFalse("shake " + n + " ends", shake.getBoolean(g));
+		}
 	}
 
 	@Test

@@ -195,7 +195,7 @@ public class GameTest {
 	}
 
 	/** A game screen set up by beforeShow as PLAY does, but not run by the loop: rules are called on it. */
-	private static ScreenGame stage(int stage) throws Exception {
+	static ScreenGame stage(int stage) throws Exception {
 		App.launchToMenu();
 		Player.setStage(stage);
 		ScreenGame g = new ScreenGame(X.mainCanvas);

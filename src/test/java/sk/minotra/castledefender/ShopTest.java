@@ -10,6 +10,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import sk.minotra.castledefender.util.Rectangle;
+
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
 	// Canvas points (240x320): the category icons' row, the grid's first slot and the detail's
@@ -104,6 +106,47 @@ public class ShopTest {
 		int held = Player.getStatBonus(Player.STAT_STRENGTH);
 		assertEquals(alone, Player.getInventoryItemBonusesStringed(ShopItems.SHOP_ITEM_HELLSTAFF));
 		assertEquals("the held staff's bonus stays", held, Player.getStatBonus(Player.STAT_STRENGTH));
+	}
+
+	@Test
+	public void consumablesListTheirFourItemsAndNoMore() throws Exception {
+		savedPlayer(30, 0);
+		MainCanvas.saveGame();
+		App.launchToMenu();
+		// The game opens the shop on the consumables, as after a stage that unlocked one.
+		ScreenShop.SELECTED_CATEGORY = ShopItems.CAT_CONSUMABLES;
+		ScreenShop shop = shopFromMenu();
+		settle();
+		Rectangle[] slots = (Rectangle[]) App.field(shop, "menuItems");
+		int row2 = slots[1].y + slots[1].height / 2;
+		App.tap(180, row2); // the right column's second row: no fifth consumable
+		assertEquals("the grid stays", 4, App.num(shop, "mode"));
+		assertTrue("no coin pack is picked", App.num(shop, "SELECTED_SHOP_ITEM_ID") < ShopItems.SHOP_ITEM_COINS_PACK_SMALL);
+		App.tap(180, slots[0].y + slots[0].height / 2);
+		assertEquals("the fourth, the tome, opens", ShopItems.SHOP_ITEM_TOME_OF_POWER, App.num(shop, "SELECTED_SHOP_ITEM_ID"));
+		assertEquals(5, App.num(shop, "mode"));
+	}
+
+	@Test
+	public void healthAndManaOffersArePricedAndGiveAsThreeLevels() throws Exception {
+		App.newProcess();
+		Player.setStatValue(Player.STAT_HEALTH, 1000);
+		Player.setStatValue(Player.STAT_MANA, 50);
+		int[][] offers = { { 2, Player.STAT_HEALTH }, { 3, Player.STAT_MANA } };
+		for (int[] offer : offers) {
+			int id = offer[0], stat = offer[1], start = Player.getStatValueExBonus(stat);
+			Player.setCash(100000);
+			for (int i = 0; i < 3; i++)
+				Player.upgradeStat(stat, Player.getStatPrice(stat, Player.getStatValueExBonus(stat)));
+			int standard = 100000 - Player.getCash(), gain = Player.getStatValueExBonus(stat) - start;
+			Player.setStatValue(stat, start);
+			assertEquals("offer " + id, standard, Player.getStandardItemPrice(id));
+			int saving = standard - Player.getSpecialOfferItemPrice(id);
+			assertEquals(saving, Player.getSpecialOfferItemSaving(id));
+			assertEquals(saving * 100 / standard, Player.getSpecialOfferItemSavingPercentage(id));
+			Player.userHasUsedSpecialOffer(id);
+			assertEquals("offer " + id, gain, Player.getStatValueExBonus(stat) - start);
+		}
 	}
 
 	/** Starts the app and sets up what the player's save will hold: stage and coins. */

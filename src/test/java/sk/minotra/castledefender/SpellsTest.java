@@ -98,6 +98,27 @@ public class SpellsTest {
 	}
 
 	@Test
+	public void lavaBurnsEachEnemyInItOnceATick() throws Exception {
+		ScreenGame g = GameTest.stage(30);
+		Player.setSpellValue(3, 1); // the lava moat, level 1: 18 + 25 a tenth update
+		int[][] health = (int[][]) App.field(g, "enemyHealth"), ex = (int[][]) App.field(g, "enemyX"), ey = (int[][]) App.field(g, "enemyY");
+		for (int j = 0; j < 3; j++) {
+			g.addEnemyOnLayer(1, j, 0, 3, 0);
+			ey[1][j] = MainCanvas.HEIGHT - 30 - j;
+		}
+		int full = health[1][0], golems = 0;
+		g.updateCounter = 10;
+		g.updateEnemies();
+		for (int j = 0; j < ex[1].length; j++) {
+			if (ex[1][j] != NULL) {
+				golems++;
+				assertEquals("golem in slot " + j, full - 43, health[1][j]);
+			}
+		}
+		assertEquals(3, golems);
+	}
+
+	@Test
 	public void potionsAreCountedDownWhenUsed() throws Exception {
 		// Stage 26: health and mana potions and shield refills unlocked; one of each, a tome of
 		// power, and shields (level 1) for the refill to renew. Only fire is owned.
