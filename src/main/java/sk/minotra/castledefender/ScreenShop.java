@@ -1177,10 +1177,9 @@ public class ScreenShop implements IScreen
                         if(!(SELECTED_CATEGORY == 3 && menuIndex > 3)) {
                             SELECTED_SHOP_ITEM_ID = itemIndex;
                             SELECTED_SHOP_ITEM = menuIndex; 
-                            mode = MODE_SHOP_DETAIL;
-                            // As the key path does: the view opens at its top, on buy or upgrade.
-                            scrollY=0;
-                            SELECTED_SHOP_BUTTON_DETAIL=1;
+                            // Opened as the key path opens it, at its top, on buy or upgrade.
+                            nextMode = MODE_SHOP_DETAIL;
+                            changeMode();
                             System.out.println(SELECTED_SHOP_ITEM_ID + " " + ShopItems.LOCKED[SELECTED_SHOP_ITEM_ID] + " stage: " + Player.getStage());
                         }                   
                     }	    		                     	  		
