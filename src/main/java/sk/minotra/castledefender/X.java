@@ -88,8 +88,6 @@ public class X extends MIDlet {
 
 	protected void startApp() throws MIDletStateChangeException {
 
-		"".startsWith("asdasda");
-
 		// The canvas is built only once. Later resumes only call showNotify.
 		if (mainCanvas == null) {
 			mainCanvas = new MainCanvas();
