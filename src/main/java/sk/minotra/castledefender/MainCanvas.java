@@ -146,14 +146,14 @@ public class MainCanvas extends GameCanvas implements Runnable
 	public static void loadGame()
 	{
 		// Loads only when slot "B" can be loaded, so a first run keeps the defaults.
-		if (State.canLoadGame("B"))
+		if (State.canLoadGame(State.RS_LOADSAVE))
 		{
-			state.loadGame("B");
+			state.loadGame(State.RS_LOADSAVE);
 		}
 	}
 	public static void saveGame()
 	{
-		state.saveGame("B");
+		state.saveGame(State.RS_LOADSAVE);
 	}
 	
 	private void initCanvas()
