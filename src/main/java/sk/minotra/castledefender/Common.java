@@ -464,7 +464,7 @@ public class Common {
         return Resources.resSprs[0].getHeight() * (hParts + 4) - 5;
     }
 
-    public static void changeMusic(int soound) {
+    public static void changeMusic(int sound) {
         // Does nothing while introScreen is 2. Otherwise it toggles music and stores 0 for off, 1
         // for on.
         if (MainCanvas.introScreen != 2) {
@@ -481,9 +481,9 @@ public class Common {
                 SoundSettings.save(1);
                 // Sound values other than SND_MENU and SND_GAME turn music on without starting a
                 // track.
-                if (soound == SND_MENU) {
+                if (sound == SND_MENU) {
                     MainCanvas.soundManager.Play(Sounds.MUSIC_MENU, -1);
-                } else if (soound == SND_GAME) {
+                } else if (sound == SND_GAME) {
 
                     MainCanvas.soundManager.Play(Sounds.MUSIC_GAME, -1);
                 }
