@@ -28,7 +28,7 @@ public class MainCanvas extends GameCanvas implements Runnable
 	public static final int SCREEN_INTRO       	= 4;
 	public static final int SCREEN_QUIT			= 5;
 	public static final int TOTAL_SCREENS		= 6;
-	public static final int FPS = 25;
+	public static final int FRAME_MS = 25;
 	
 	private static IScreen 	activeScreen;
 	public static boolean 	interuptionIn = false;
@@ -323,9 +323,9 @@ public class MainCanvas extends GameCanvas implements Runnable
 		while (Thread.currentThread() == mainThread)
 		{			
 			Thread.yield();
-			// FPS is used as a millisecond interval: updates run at most every 25 ms, about 40 per
+			// FRAME_MS is the shortest time between updates: one at most every 25 ms, about 40 per
 			// second.
-			if (System.currentTimeMillis() - lLastRun >= FPS)
+			if (System.currentTimeMillis() - lLastRun >= FRAME_MS)
 			{
 				// Until the first paint has measured the screen, only repaints are requested and
 				// no update runs.
