@@ -237,8 +237,8 @@ public class State {
 			rsobj_loadsave = RecordStore.openRecordStore(rstoreName, false);
 			// This takes the first enumerated record id, which is the only record that saveGame
 			// leaves.
-			int i = rsobj_loadsave.enumerateRecords(null, null, false).nextRecordId();
-			byte[] record = rsobj_loadsave.getRecord(i);
+			int recordId = rsobj_loadsave.enumerateRecords(null, null, false).nextRecordId();
+			byte[] record = rsobj_loadsave.getRecord(recordId);
 			DataInputStream data = new DataInputStream(new ByteArrayInputStream(record));
 			
 			if(rstoreName==RS_LOADSAVE) loadGame(data); else 
