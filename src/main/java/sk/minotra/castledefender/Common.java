@@ -187,7 +187,7 @@ public class Common {
 
         // The plus animation runs only while the item is unaffordable; otherwise it holds its
         // current frame.
-        if (!Player.hasEnoughtGoldToBuyItem(shopItemId)) {
+        if (!Player.hasEnoughGoldToBuyItem(shopItemId)) {
             if (ScreenShop.updateCounter % 3 == 0) {
                 fnPlusCounter++;
             }

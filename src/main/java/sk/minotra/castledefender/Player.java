@@ -1551,7 +1551,7 @@ public class Player
 		}
 	}
 	
-	public static boolean hasEnoughtGoldToBuyItem(int itemId)
+	public static boolean hasEnoughGoldToBuyItem(int itemId)
 	{
 		boolean result = false;
 				

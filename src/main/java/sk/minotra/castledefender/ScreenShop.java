@@ -1344,7 +1344,7 @@ public class ScreenShop implements IScreen
     private void userClickedBuyOrUpgradeButton()
     {
         // Real-cash items pass this check whatever the gold balance.
-        if(Player.hasEnoughtGoldToBuyItem(SELECTED_SHOP_ITEM_ID) || ShopItems.REALCASH[SELECTED_SHOP_ITEM_ID] == 1)
+        if(Player.hasEnoughGoldToBuyItem(SELECTED_SHOP_ITEM_ID) || ShopItems.REALCASH[SELECTED_SHOP_ITEM_ID] == 1)
         {
             System.out.println(Player.getStatPrice(0,Player.getStatValueExBonus(0)));
             int thisItemCount = 0;

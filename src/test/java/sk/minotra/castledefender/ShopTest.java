@@ -89,7 +89,7 @@ public class ShopTest {
 		Player.setInventoryItemValue(3, 5); // the hellfire staff at its cap of 5
 		Player.upgradeInventoryItem(3, Player.getInventoryItemPrice(3, 5));
 		assertEquals(5, Player.getInventoryItemStatus(3));
-		assertFalse(Player.hasEnoughtGoldToBuyItem(ShopItems.SHOP_ITEM_HELLSTAFF));
+		assertFalse(Player.hasEnoughGoldToBuyItem(ShopItems.SHOP_ITEM_HELLSTAFF));
 		Player.setSpellValue(4, 2); // turrets at their cap of 2
 		Player.upgradeSpell(4, Player.getSpellPrice(4, 2));
 		assertEquals(2, Player.getSpellStatus(4));
