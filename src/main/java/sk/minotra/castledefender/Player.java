@@ -384,7 +384,7 @@ public class Player
 	 */
 	public static void setStatBonuses()
 	{
-			if(getEquipedStaff()==9)
+			if(getEquippedStaff()==9)
 			{		
 				if(getInventoryItemStatus(3)==1)
 				{
@@ -421,7 +421,7 @@ public class Player
 					statBonusStaff[Player.STAT_STRENGTH]=3;
 				}
 			}
-			else if(getEquipedStaff()==10)
+			else if(getEquippedStaff()==10)
 			{
 				if(getInventoryItemStatus(4)==1)
 				{
@@ -479,7 +479,7 @@ public class Player
 				}
 				
 			}
-			else if(getEquipedStaff()==11)
+			else if(getEquippedStaff()==11)
 			{
 				if(getInventoryItemStatus(5)==1)
 				{
@@ -1182,7 +1182,7 @@ public class Player
 		return SLOT_ITEM[slotId];
 	}
 	
-	public static int getEquipedStaff()
+	public static int getEquippedStaff()
 	{
 		return ACTIVE_STAFF;
 	}

@@ -1142,7 +1142,7 @@ public class ScreenGame implements IScreen {
 		
 		initSpeedValues();
 		resetGame();
-		activeStaff = Player.getEquipedStaff();
+		activeStaff = Player.getEquippedStaff();
 
 		setStaffColor(activeStaff);
 		// One and a half times the width of sprite 0, e.g. width 200 gives 300.
@@ -1157,7 +1157,7 @@ public class ScreenGame implements IScreen {
  		
 		playerBaseDMG = Player.getPlayerBaseDamage();
 		
-		if(Player.getEquipedStaff() == 11)
+		if(Player.getEquippedStaff() == 11)
 		{
 			// Cuts damage to about 55% with integer truncation. Example: 40 gives 400, then 22000,
 			// then 22, while a base of 1 drops to 0.
@@ -3541,7 +3541,7 @@ public class ScreenGame implements IScreen {
 			
 			// Staff 11 fires a spread. It fires two shots at ±3 while inventory item 5 is at level
 			// 1 to 4, and three shots at -6, 0 and +6 otherwise.
-			if (Player.getEquipedStaff()==11)
+			if (Player.getEquippedStaff()==11)
 			{
 				
 				if (Player.getInventoryItemStatus(5)>0 && Player.getInventoryItemStatus(5)<5)

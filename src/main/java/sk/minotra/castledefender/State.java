@@ -66,7 +66,7 @@ public class State {
 					data.writeInt(Player.getConsumableCount(j));
 				}
 				
-				data.writeInt(Player.getEquipedStaff());
+				data.writeInt(Player.getEquippedStaff());
 				data.writeInt(Player.getEquipedRobe());
 				
 				data.writeInt(Player.streak);

@@ -32,7 +32,7 @@ public class ProgressTest {
 		assertEquals("strength", 1, Player.getStatValueExBonus(Player.STAT_STRENGTH));
 		assertEquals("meteor rain", 2, Player.getSpellStatus(0));
 		assertEquals("staff's level", 1, Player.getInventoryItemStatus(3));
-		assertEquals("staff held", ShopItems.SHOP_ITEM_HELLSTAFF, Player.getEquipedStaff());
+		assertEquals("staff held", ShopItems.SHOP_ITEM_HELLSTAFF, Player.getEquippedStaff());
 		assertEquals("health potions", 2, Player.getConsumableCount(0));
 		ShopTest.shopFromMenu();
 		assertEquals("PLAY opens the shop, showing the coins shows the coins", "880 ", new String(ScreenShop.chrCash));
@@ -87,7 +87,7 @@ public class ProgressTest {
 			assertEquals(30 + i, Player.getInventoryItemStatus(i));
 			assertEquals(40 + i, Player.getConsumableCount(i));
 		}
-		assertEquals(ShopItems.SHOP_ITEM_EMERALD_WAND, Player.getEquipedStaff());
+		assertEquals(ShopItems.SHOP_ITEM_EMERALD_WAND, Player.getEquippedStaff());
 		assertEquals(ShopItems.SHOP_ITEM_WIZARD_ROBE, Player.getEquipedRobe());
 		assertEquals("4 5 6 true 7 8 true", Player.streak + " " + Player.loseCountInRow + " " + Player.towerUpgradeLvl + " "
 				+ Player.towerWasUpgraded + " " + Player.dieHintStep + " " + Player.enemiesStronger + " " + Player.diedMoreThanOnce);

@@ -70,7 +70,7 @@ public class ShopTest {
 		assertEquals(ShopItems.SHOP_ITEM_HELLSTAFF, App.num(shop, "SELECTED_SHOP_ITEM_ID"));
 		assertEquals("upgrade and equip shown", 2, App.num(shop, "DETAIL_BUTTONS_CASE"));
 		App.tap(183, BUTTON_Y); // the middle of the drawn EQUIP button
-		assertEquals(ShopItems.SHOP_ITEM_HELLSTAFF, Player.getEquipedStaff());
+		assertEquals(ShopItems.SHOP_ITEM_HELLSTAFF, Player.getEquippedStaff());
 		assertEquals("nothing bought", 0, Player.getCash());
 		settle();
 		assertEquals("equip is gone", 1, App.num(shop, "DETAIL_BUTTONS_CASE"));
