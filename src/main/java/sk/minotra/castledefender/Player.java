@@ -568,7 +568,7 @@ public class Player
 				
 			}
 			
-			if(getEquipedRobe()==6)
+			if(getEquippedRobe()==6)
 			{
 				if(getInventoryItemStatus(0)==1)
 				{
@@ -620,7 +620,7 @@ public class Player
 					statBonusRobe[Player.STAT_CRITICAL]=5;
 				}
 			}
-			else if(getEquipedRobe()==7)
+			else if(getEquippedRobe()==7)
 			{
 				if(getInventoryItemStatus(1)==1)
 				{
@@ -688,7 +688,7 @@ public class Player
 					statBonusRobe[Player.STAT_CRITICAL]=5;
 				}
 			}
-			else if(getEquipedRobe()==8)
+			else if(getEquippedRobe()==8)
 			{
 				if(getInventoryItemStatus(2)==1)
 				{
@@ -1187,7 +1187,7 @@ public class Player
 		return ACTIVE_STAFF;
 	}
 	
-	public static int getEquipedRobe()
+	public static int getEquippedRobe()
 	{
 		return ACTIVE_ROBE;
 	}

@@ -67,7 +67,7 @@ public class State {
 				}
 				
 				data.writeInt(Player.getEquippedStaff());
-				data.writeInt(Player.getEquipedRobe());
+				data.writeInt(Player.getEquippedRobe());
 				
 				data.writeInt(Player.streak);
 				data.writeInt(Player.loseCountInRow);

@@ -96,7 +96,7 @@ public class BossTest {
 		App.tap(5, MainCanvas.HEIGHT - 5);
 		App.waitFor(() -> ScreenGame.mode == 9, "the boss's drop");
 		assertEquals(1, Player.getInventoryItemStatus(0));
-		App.waitFor(() -> Player.getEquipedRobe() == ShopItems.SHOP_ITEM_HERETIC_CLOAK, "the cloak to be put on");
+		App.waitFor(() -> Player.getEquippedRobe() == ShopItems.SHOP_ITEM_HERETIC_CLOAK, "the cloak to be put on");
 		App.screenshot("boss-drop.png");
 		App.tap(5, MainCanvas.HEIGHT - 5);
 		App.waitFor(() -> App.screen() instanceof ScreenShop, "the shop");

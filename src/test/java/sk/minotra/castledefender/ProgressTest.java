@@ -88,7 +88,7 @@ public class ProgressTest {
 			assertEquals(40 + i, Player.getConsumableCount(i));
 		}
 		assertEquals(ShopItems.SHOP_ITEM_EMERALD_WAND, Player.getEquippedStaff());
-		assertEquals(ShopItems.SHOP_ITEM_WIZARD_ROBE, Player.getEquipedRobe());
+		assertEquals(ShopItems.SHOP_ITEM_WIZARD_ROBE, Player.getEquippedRobe());
 		assertEquals("4 5 6 true 7 8 true", Player.streak + " " + Player.loseCountInRow + " " + Player.towerUpgradeLvl + " "
 				+ Player.towerWasUpgraded + " " + Player.dieHintStep + " " + Player.enemiesStronger + " " + Player.diedMoreThanOnce);
 	}
