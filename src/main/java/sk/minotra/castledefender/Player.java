@@ -1177,7 +1177,7 @@ public class Player
 			ACTIVE_STAFF = itemId;
 	}
 	
-	public static int getEquipedItemId(int slotId)
+	public static int getEquippedItemId(int slotId)
 	{
 		return SLOT_ITEM[slotId];
 	}

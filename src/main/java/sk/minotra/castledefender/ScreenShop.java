@@ -820,7 +820,7 @@ public class ScreenShop implements IScreen
             }
             // A marker is drawn on items equipped in any of the three item slots, the staff slot
             // or the robe slot.
-            if(Player.getEquipedItemId(0) == itemIndex || Player.getEquipedItemId(1) == itemIndex || Player.getEquipedItemId(2) == itemIndex || Player.getEquippedStaff() == itemIndex || Player.getEquippedRobe() == itemIndex) {
+            if(Player.getEquippedItemId(0) == itemIndex || Player.getEquippedItemId(1) == itemIndex || Player.getEquippedItemId(2) == itemIndex || Player.getEquippedStaff() == itemIndex || Player.getEquippedRobe() == itemIndex) {
                 Resources.resSprs[72].setPosition(iconX + shopIconSmallWandH - Resources.resSprs[72].getWidth(), iconY + shopIconSmallWandH - Resources.resSprs[72].getHeight());
                 Resources.resSprs[72].setFrame(0);
                 Resources.resSprs[72].paint(g);
@@ -1017,7 +1017,7 @@ public class ScreenShop implements IScreen
             if(SELECTED_SHOP_ITEM_ID > 5 && SELECTED_SHOP_ITEM_ID < 12) {
                 DETAIL_BUTTONS_CASE = BUTTONS_CASE_EQUIP;
                 if(ShopItems.EQUIPABLE[SELECTED_SHOP_ITEM_ID] == 0 || thisItemCount == 0 
-                    || Player.getEquipedItemId(0) == SELECTED_SHOP_ITEM_ID || Player.getEquipedItemId(1) == SELECTED_SHOP_ITEM_ID || Player.getEquipedItemId(2) == SELECTED_SHOP_ITEM_ID || Player.getEquippedStaff() == SELECTED_SHOP_ITEM_ID || Player.getEquippedRobe() == SELECTED_SHOP_ITEM_ID) {
+                    || Player.getEquippedItemId(0) == SELECTED_SHOP_ITEM_ID || Player.getEquippedItemId(1) == SELECTED_SHOP_ITEM_ID || Player.getEquippedItemId(2) == SELECTED_SHOP_ITEM_ID || Player.getEquippedStaff() == SELECTED_SHOP_ITEM_ID || Player.getEquippedRobe() == SELECTED_SHOP_ITEM_ID) {
                     DETAIL_BUTTONS_CASE = BUTTONS_CASE_NONE;				    				     
                 }					
             } else {
@@ -1029,7 +1029,7 @@ public class ScreenShop implements IScreen
             // upgrade only.
             if(SELECTED_SHOP_ITEM_ID > 5 && SELECTED_SHOP_ITEM_ID<12 || SELECTED_SHOP_ITEM_ID > 14 && SELECTED_SHOP_ITEM_ID<18) {  				
                 DETAIL_BUTTONS_CASE = BUTTONS_CASE_FULL_UPGRADE_EQUIP;					
-                if(ShopItems.EQUIPABLE[SELECTED_SHOP_ITEM_ID] == 0 || thisItemCount == 0 || Player.getEquipedItemId(0) == SELECTED_SHOP_ITEM_ID || Player.getEquipedItemId(1) == SELECTED_SHOP_ITEM_ID || Player.getEquipedItemId(2) == SELECTED_SHOP_ITEM_ID || Player.getEquippedStaff() == SELECTED_SHOP_ITEM_ID || Player.getEquippedRobe() == SELECTED_SHOP_ITEM_ID) {
+                if(ShopItems.EQUIPABLE[SELECTED_SHOP_ITEM_ID] == 0 || thisItemCount == 0 || Player.getEquippedItemId(0) == SELECTED_SHOP_ITEM_ID || Player.getEquippedItemId(1) == SELECTED_SHOP_ITEM_ID || Player.getEquippedItemId(2) == SELECTED_SHOP_ITEM_ID || Player.getEquippedStaff() == SELECTED_SHOP_ITEM_ID || Player.getEquippedRobe() == SELECTED_SHOP_ITEM_ID) {
                     DETAIL_BUTTONS_CASE = BUTTONS_CASE_FULL_UPGRADE;					
                 }				        								
             } else {
