@@ -30,7 +30,7 @@ public class ShopItems {
 	public static final int SHOP_ITEM_PRIEST_GOWN = 7;
 	public static final int SHOP_ITEM_WIZARD_ROBE = 8;
 	public static final int SHOP_ITEM_HELLSTAFF = 9;
-	public static final int SHOP_ITEM_PHEONIX_ROD = 10;
+	public static final int SHOP_ITEM_PHOENIX_ROD = 10;
 	public static final int SHOP_ITEM_EMERALD_WAND = 11;
 	public static final int SHOP_ITEM_METEOR_STRIKE = 12;
 	public static final int SHOP_ITEM_BLIZZARD = 13;
@@ -195,7 +195,7 @@ public class ShopItems {
 		SHOP_ITEMS_ORDER[5]=SHOP_ITEM_CRITICAL;
 		
 		SHOP_ITEMS_ORDER[6]=SHOP_ITEM_HELLSTAFF;
-		SHOP_ITEMS_ORDER[7]=SHOP_ITEM_PHEONIX_ROD;
+		SHOP_ITEMS_ORDER[7]=SHOP_ITEM_PHOENIX_ROD;
 		SHOP_ITEMS_ORDER[8]=SHOP_ITEM_EMERALD_WAND;
 		
 		SHOP_ITEMS_ORDER[9]=SHOP_ITEM_HERETIC_CLOAK;
@@ -246,7 +246,7 @@ public class ShopItems {
 		CATEGORY[SHOP_ITEM_PRIEST_GOWN]=CAT_INVENTORY;
 		CATEGORY[SHOP_ITEM_WIZARD_ROBE]=CAT_INVENTORY;
 		CATEGORY[SHOP_ITEM_HELLSTAFF]=CAT_INVENTORY;
-		CATEGORY[SHOP_ITEM_PHEONIX_ROD]=CAT_INVENTORY;
+		CATEGORY[SHOP_ITEM_PHOENIX_ROD]=CAT_INVENTORY;
 		CATEGORY[SHOP_ITEM_EMERALD_WAND]=CAT_INVENTORY;
 		CATEGORY[SHOP_ITEM_METEOR_STRIKE]=CAT_MAGICTOWER;
 		CATEGORY[SHOP_ITEM_POISON]=CAT_MAGICTOWER;
@@ -272,7 +272,7 @@ public class ShopItems {
 		NAME[SHOP_ITEM_PRIEST_GOWN]=MainCanvas.texts.getString("ROBE_2");
 		NAME[SHOP_ITEM_WIZARD_ROBE]=MainCanvas.texts.getString("ROBE_3");
 		NAME[SHOP_ITEM_HELLSTAFF]=MainCanvas.texts.getString("STAFF_1");
-		NAME[SHOP_ITEM_PHEONIX_ROD]=MainCanvas.texts.getString("STAFF_2");
+		NAME[SHOP_ITEM_PHOENIX_ROD]=MainCanvas.texts.getString("STAFF_2");
 		NAME[SHOP_ITEM_EMERALD_WAND]=MainCanvas.texts.getString("STAFF_3");
 		NAME[SHOP_ITEM_METEOR_STRIKE]=MainCanvas.texts.getString("SPELL_1");
 		NAME[SHOP_ITEM_BLIZZARD]=MainCanvas.texts.getString("SPELL_2");
@@ -335,7 +335,7 @@ public class ShopItems {
 		DESCRIPTION[SHOP_ITEM_PRIEST_GOWN] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(SHOP_ITEM_PRIEST_GOWN), textW / 2 - 10, Resources.resGFonts[2]);
 		DESCRIPTION[SHOP_ITEM_WIZARD_ROBE] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(SHOP_ITEM_WIZARD_ROBE), textW / 2 - 10, Resources.resGFonts[2]);
 		DESCRIPTION[SHOP_ITEM_HELLSTAFF] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(SHOP_ITEM_HELLSTAFF), textW / 2 - 10, Resources.resGFonts[2]);
-		DESCRIPTION[SHOP_ITEM_PHEONIX_ROD] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(SHOP_ITEM_PHEONIX_ROD), textW / 2 - 10, Resources.resGFonts[2]);
+		DESCRIPTION[SHOP_ITEM_PHOENIX_ROD] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(SHOP_ITEM_PHOENIX_ROD), textW / 2 - 10, Resources.resGFonts[2]);
 		DESCRIPTION[SHOP_ITEM_EMERALD_WAND] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(SHOP_ITEM_EMERALD_WAND), textW / 2 - 10, Resources.resGFonts[2]);
 		
 		// Next-level counterpart of DESCRIPTION for the same id. Only inventory items and the
@@ -344,7 +344,7 @@ public class ShopItems {
 		DESCRIPTION2ROW[SHOP_ITEM_PRIEST_GOWN] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(SHOP_ITEM_PRIEST_GOWN), textW / 2 - 10, Resources.resGFonts[2]);
 		DESCRIPTION2ROW[SHOP_ITEM_WIZARD_ROBE] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(SHOP_ITEM_WIZARD_ROBE), textW / 2 - 10, Resources.resGFonts[2]);
 		DESCRIPTION2ROW[SHOP_ITEM_HELLSTAFF] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(SHOP_ITEM_HELLSTAFF), textW / 2 - 10, Resources.resGFonts[2]);
-		DESCRIPTION2ROW[SHOP_ITEM_PHEONIX_ROD] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(SHOP_ITEM_PHEONIX_ROD), textW / 2 - 10, Resources.resGFonts[2]);
+		DESCRIPTION2ROW[SHOP_ITEM_PHOENIX_ROD] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(SHOP_ITEM_PHOENIX_ROD), textW / 2 - 10, Resources.resGFonts[2]);
 		DESCRIPTION2ROW[SHOP_ITEM_EMERALD_WAND] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(SHOP_ITEM_EMERALD_WAND), textW / 2 - 10, Resources.resGFonts[2]);
 		
 		// Spell text wraps at half width, 170 / 2 = 85. Damage is read at the current spell
@@ -379,7 +379,7 @@ public class ShopItems {
 		PRICE[SHOP_ITEM_PRIEST_GOWN]=Player.getInventoryItemPrice(1, Player.getInventoryItemStatus(1));
 		PRICE[SHOP_ITEM_WIZARD_ROBE]=Player.getInventoryItemPrice(2, Player.getInventoryItemStatus(2));
 		PRICE[SHOP_ITEM_HELLSTAFF]=Player.getInventoryItemPrice(3, Player.getInventoryItemStatus(3));
-		PRICE[SHOP_ITEM_PHEONIX_ROD]=Player.getInventoryItemPrice(4, Player.getInventoryItemStatus(4));
+		PRICE[SHOP_ITEM_PHOENIX_ROD]=Player.getInventoryItemPrice(4, Player.getInventoryItemStatus(4));
 		PRICE[SHOP_ITEM_EMERALD_WAND]=Player.getInventoryItemPrice(5, Player.getInventoryItemStatus(5));
 		PRICE[SHOP_ITEM_METEOR_STRIKE]=Player.getSpellPrice(0, Player.getSpellStatus(0));
 		PRICE[SHOP_ITEM_BLIZZARD]=Player.getSpellPrice(1, Player.getSpellStatus(1));
@@ -405,7 +405,7 @@ public class ShopItems {
 		MAX_VALUE[SHOP_ITEM_PRIEST_GOWN]=5;
 		MAX_VALUE[SHOP_ITEM_WIZARD_ROBE]=5;
 		MAX_VALUE[SHOP_ITEM_HELLSTAFF]=5;
-		MAX_VALUE[SHOP_ITEM_PHEONIX_ROD]=7;
+		MAX_VALUE[SHOP_ITEM_PHOENIX_ROD]=7;
 		MAX_VALUE[SHOP_ITEM_EMERALD_WAND]=10;
 		// The first three spells show their status without a cap, so this figure never appears in
 		// their VALUE text.
@@ -437,7 +437,7 @@ public class ShopItems {
 		VALUE[SHOP_ITEM_PRIEST_GOWN]=Player.getInventoryItemStatus(1) + " / " + MAX_VALUE[ShopItems.SHOP_ITEM_PRIEST_GOWN];
 		VALUE[SHOP_ITEM_WIZARD_ROBE]=Player.getInventoryItemStatus(2) + " / " + MAX_VALUE[ShopItems.SHOP_ITEM_WIZARD_ROBE];
 		VALUE[SHOP_ITEM_HELLSTAFF]= Player.getInventoryItemStatus(3) + " / " + MAX_VALUE[ShopItems.SHOP_ITEM_HELLSTAFF];
-		VALUE[SHOP_ITEM_PHEONIX_ROD]=Player.getInventoryItemStatus(4) + " / " + MAX_VALUE[ShopItems.SHOP_ITEM_PHEONIX_ROD];
+		VALUE[SHOP_ITEM_PHOENIX_ROD]=Player.getInventoryItemStatus(4) + " / " + MAX_VALUE[ShopItems.SHOP_ITEM_PHOENIX_ROD];
 		VALUE[SHOP_ITEM_EMERALD_WAND]=Player.getInventoryItemStatus(5) + " / " + MAX_VALUE[ShopItems.SHOP_ITEM_EMERALD_WAND];
 		// Unlike the other tower items, these three have no " / max" part.
 		VALUE[SHOP_ITEM_METEOR_STRIKE]= Player.getSpellStatus(0) + "";
@@ -467,7 +467,7 @@ public class ShopItems {
 		EQUIPABLE[SHOP_ITEM_PRIEST_GOWN]=1;
 		EQUIPABLE[SHOP_ITEM_WIZARD_ROBE]=1;
 		EQUIPABLE[SHOP_ITEM_HELLSTAFF]=1;
-		EQUIPABLE[SHOP_ITEM_PHEONIX_ROD]=1;
+		EQUIPABLE[SHOP_ITEM_PHOENIX_ROD]=1;
 		EQUIPABLE[SHOP_ITEM_EMERALD_WAND]=1;
 				
 		EQUIPABLE[SHOP_ITEM_METEOR_STRIKE]=0;
@@ -499,7 +499,7 @@ public class ShopItems {
 		LOCKED[SHOP_ITEM_PRIEST_GOWN]=40;
 		LOCKED[SHOP_ITEM_WIZARD_ROBE]=50;
 		LOCKED[SHOP_ITEM_HELLSTAFF]=10;
-		LOCKED[SHOP_ITEM_PHEONIX_ROD]=30;
+		LOCKED[SHOP_ITEM_PHOENIX_ROD]=30;
 		LOCKED[SHOP_ITEM_EMERALD_WAND]=70;
 				
 		LOCKED[SHOP_ITEM_METEOR_STRIKE]=2;
@@ -529,7 +529,7 @@ public class ShopItems {
 		REALCASH[SHOP_ITEM_PRIEST_GOWN]=0;
 		REALCASH[SHOP_ITEM_WIZARD_ROBE]=0;
 		REALCASH[SHOP_ITEM_HELLSTAFF]=0;
-		REALCASH[SHOP_ITEM_PHEONIX_ROD]=0;
+		REALCASH[SHOP_ITEM_PHOENIX_ROD]=0;
 		REALCASH[SHOP_ITEM_EMERALD_WAND]=0;
 				
 		REALCASH[SHOP_ITEM_METEOR_STRIKE]=0;
@@ -561,7 +561,7 @@ public class ShopItems {
 		SPR_FRAME[SHOP_ITEM_PRIEST_GOWN]=4;
 		SPR_FRAME[SHOP_ITEM_WIZARD_ROBE]=5;
 		SPR_FRAME[SHOP_ITEM_HELLSTAFF]=0;
-		SPR_FRAME[SHOP_ITEM_PHEONIX_ROD]=1;
+		SPR_FRAME[SHOP_ITEM_PHOENIX_ROD]=1;
 		SPR_FRAME[SHOP_ITEM_EMERALD_WAND]=2;
 				
 		SPR_FRAME[SHOP_ITEM_METEOR_STRIKE]=0;
@@ -592,7 +592,7 @@ public class ShopItems {
 		INCAT_INDEX[SHOP_ITEM_PRIEST_GOWN]=1;
 		INCAT_INDEX[SHOP_ITEM_WIZARD_ROBE]=2;
 		INCAT_INDEX[SHOP_ITEM_HELLSTAFF]=3;
-		INCAT_INDEX[SHOP_ITEM_PHEONIX_ROD]=4;
+		INCAT_INDEX[SHOP_ITEM_PHOENIX_ROD]=4;
 		INCAT_INDEX[SHOP_ITEM_EMERALD_WAND]=5;
 				
 		INCAT_INDEX[SHOP_ITEM_METEOR_STRIKE]=0;
@@ -631,7 +631,7 @@ public class ShopItems {
 		PRICE[SHOP_ITEM_PRIEST_GOWN]=Player.getInventoryItemPrice(1, Player.getInventoryItemStatus(1));
 		PRICE[SHOP_ITEM_WIZARD_ROBE]=Player.getInventoryItemPrice(2, Player.getInventoryItemStatus(2));
 		PRICE[SHOP_ITEM_HELLSTAFF]=Player.getInventoryItemPrice(3, Player.getInventoryItemStatus(3));
-		PRICE[SHOP_ITEM_PHEONIX_ROD]=Player.getInventoryItemPrice(4, Player.getInventoryItemStatus(4));
+		PRICE[SHOP_ITEM_PHOENIX_ROD]=Player.getInventoryItemPrice(4, Player.getInventoryItemStatus(4));
 		PRICE[SHOP_ITEM_EMERALD_WAND]=Player.getInventoryItemPrice(5, Player.getInventoryItemStatus(5));
 		PRICE[SHOP_ITEM_METEOR_STRIKE]=Player.getSpellPrice(0, Player.getSpellStatus(0));
 		PRICE[SHOP_ITEM_BLIZZARD]=Player.getSpellPrice(1, Player.getSpellStatus(1));
@@ -660,7 +660,7 @@ public class ShopItems {
 		VALUE[SHOP_ITEM_PRIEST_GOWN]=Player.getInventoryItemStatus(1) + " / " + MAX_VALUE[ShopItems.SHOP_ITEM_PRIEST_GOWN];
 		VALUE[SHOP_ITEM_WIZARD_ROBE]=Player.getInventoryItemStatus(2) + " / " + MAX_VALUE[ShopItems.SHOP_ITEM_WIZARD_ROBE];
 		VALUE[SHOP_ITEM_HELLSTAFF]=Player.getInventoryItemStatus(3) + " / " + MAX_VALUE[ShopItems.SHOP_ITEM_HELLSTAFF];
-		VALUE[SHOP_ITEM_PHEONIX_ROD]=Player.getInventoryItemStatus(4) + " / " + MAX_VALUE[ShopItems.SHOP_ITEM_PHEONIX_ROD];
+		VALUE[SHOP_ITEM_PHOENIX_ROD]=Player.getInventoryItemStatus(4) + " / " + MAX_VALUE[ShopItems.SHOP_ITEM_PHOENIX_ROD];
 		VALUE[SHOP_ITEM_EMERALD_WAND]=Player.getInventoryItemStatus(5) + " / " + MAX_VALUE[ShopItems.SHOP_ITEM_EMERALD_WAND];
 		VALUE[SHOP_ITEM_METEOR_STRIKE]=Player.getSpellStatus(0) + "";
 		VALUE[SHOP_ITEM_BLIZZARD]=Player.getSpellStatus(1) + "";
@@ -689,14 +689,14 @@ public class ShopItems {
 		DESCRIPTION[SHOP_ITEM_PRIEST_GOWN] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(SHOP_ITEM_PRIEST_GOWN), textW / 2, Resources.resGFonts[2]);
 		DESCRIPTION[SHOP_ITEM_WIZARD_ROBE] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(SHOP_ITEM_WIZARD_ROBE), textW / 2, Resources.resGFonts[2]);
 		DESCRIPTION[SHOP_ITEM_HELLSTAFF] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(SHOP_ITEM_HELLSTAFF), textW / 2, Resources.resGFonts[2]);
-		DESCRIPTION[SHOP_ITEM_PHEONIX_ROD] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(SHOP_ITEM_PHEONIX_ROD), textW / 2, Resources.resGFonts[2]);
+		DESCRIPTION[SHOP_ITEM_PHOENIX_ROD] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(SHOP_ITEM_PHOENIX_ROD), textW / 2, Resources.resGFonts[2]);
 		DESCRIPTION[SHOP_ITEM_EMERALD_WAND] = Common.separateTextToLines(Player.getInventoryItemBonusesStringed(SHOP_ITEM_EMERALD_WAND),textW / 2, Resources.resGFonts[2]);
 		
 		DESCRIPTION2ROW[SHOP_ITEM_HERETIC_CLOAK] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(SHOP_ITEM_HERETIC_CLOAK), textW / 2, Resources.resGFonts[2]);
 		DESCRIPTION2ROW[SHOP_ITEM_PRIEST_GOWN] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(SHOP_ITEM_PRIEST_GOWN), textW / 2, Resources.resGFonts[2]);
 		DESCRIPTION2ROW[SHOP_ITEM_WIZARD_ROBE] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(SHOP_ITEM_WIZARD_ROBE), textW / 2, Resources.resGFonts[2]);
 		DESCRIPTION2ROW[SHOP_ITEM_HELLSTAFF] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(SHOP_ITEM_HELLSTAFF), textW / 2, Resources.resGFonts[2]);
-		DESCRIPTION2ROW[SHOP_ITEM_PHEONIX_ROD] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(SHOP_ITEM_PHEONIX_ROD), textW / 2, Resources.resGFonts[2]);
+		DESCRIPTION2ROW[SHOP_ITEM_PHOENIX_ROD] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(SHOP_ITEM_PHOENIX_ROD), textW / 2, Resources.resGFonts[2]);
 		DESCRIPTION2ROW[SHOP_ITEM_EMERALD_WAND] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(SHOP_ITEM_EMERALD_WAND),textW / 2, Resources.resGFonts[2]);
 				
 		DESCRIPTION[SHOP_ITEM_METEOR_STRIKE]= Common.separateTextToLines(chrSpell1Desc + " ^ " +chrAllSpellsText2 + " " + Player.getSpellDamage(0, Player.getSpellStatus(0)) + chrAllSpellsText + " " + Player.getManaCost(0), textW, Resources.resGFonts[2]);
@@ -725,7 +725,7 @@ public class ShopItems {
 	{
 		int count = 0;
 		// Scans ids 0 to 23 only, so COINS_PACK_BIG (24) is never examined. Items sharing a stage
-		// are each counted: stage 4 gives 2 (both potions), stage 30 gives 2 (PHEONIX_ROD and
+		// are each counted: stage 4 gives 2 (both potions), stage 30 gives 2 (PHOENIX_ROD and
 		// LAVA_MOAT). A stage no item uses gives 0.
 		for(int i = 0; i < (SHOP_ITEMS_COUNT - 1); i++)
 			if(ShopItems.LOCKED[i] == stageNumber)

@@ -62,7 +62,7 @@ public class ShopTest {
 		savedPlayer(30, 0);
 		Player.setInventoryItemValue(3, 1);
 		Player.setInventoryItemValue(4, 1);
-		Player.equipItem(ShopItems.SHOP_ITEM_PHEONIX_ROD);
+		Player.equipItem(ShopItems.SHOP_ITEM_PHOENIX_ROD);
 		ScreenShop shop = shopAfterRestart();
 		App.tap(100, CAT_Y);
 		App.tap(SLOT_X, SLOT_Y);
@@ -101,7 +101,7 @@ public class ShopTest {
 		Player.equipItem(ShopItems.SHOP_ITEM_HELLSTAFF);
 		Player.resetBonuses();
 		String alone = Player.getInventoryItemBonusesStringed(ShopItems.SHOP_ITEM_HELLSTAFF);
-		Player.equipItem(ShopItems.SHOP_ITEM_PHEONIX_ROD);
+		Player.equipItem(ShopItems.SHOP_ITEM_PHOENIX_ROD);
 		Player.setStatBonuses();
 		int held = Player.getStatBonus(Player.STAT_STRENGTH);
 		assertEquals(alone, Player.getInventoryItemBonusesStringed(ShopItems.SHOP_ITEM_HELLSTAFF));
