@@ -30,8 +30,8 @@ public class Player
 	private static int statBonusStaff[] = new int[MAX_STATS];// bonus ku vsestrannosti z palice a rosu
 	public static int statBonusRobe[] = new int[MAX_STATS];
 	private static int SLOT_ITEM[] = new int[3];
-	private static int ACTIVE_STAFF=-9999;
-	private static int ACTIVE_ROBE=-9999;
+	private static int ACTIVE_STAFF=Common.INT_NULL;
+	private static int ACTIVE_ROBE=Common.INT_NULL;
 	
 	public static int STAT_MAX[];
 	
@@ -75,10 +75,10 @@ public class Player
 		
 		SpellStatus[0] = 1;
 			
-		// -9999 marks an empty slot, the same sentinel as ACTIVE_STAFF and ACTIVE_ROBE.
-		SLOT_ITEM[0]=-9999;
-		SLOT_ITEM[1]=-9999;
-		SLOT_ITEM[2]=-9999;
+		// INT_NULL marks an empty slot, the same sentinel as ACTIVE_STAFF and ACTIVE_ROBE.
+		SLOT_ITEM[0]=Common.INT_NULL;
+		SLOT_ITEM[1]=Common.INT_NULL;
+		SLOT_ITEM[2]=Common.INT_NULL;
 		
 	}
 	
@@ -380,7 +380,7 @@ public class Player
 	/**
 	 * Fills the bonus arrays from the equipped staff and robe and their levels. Only assigns;
 	 * entries not named for a level keep whatever they held, so callers reset first when exact
-	 * values matter. A level outside the table, or the -9999 sentinel, sets nothing.
+	 * values matter. A level outside the table, or the INT_NULL sentinel, sets nothing.
 	 */
 	public static void setStatBonuses()
 	{

@@ -28,9 +28,9 @@ public class ScreenShop implements IScreen
     static long updateCounter=0;
     /**
      * Any value of 0 or more plays frames of sprite 80 over the item icon in the detail view, one
-     * frame per paint. Reaching 4 resets it to the -9999 sentinel, which stops the effect.
+     * frame per paint. Reaching 4 resets it to the INT_NULL sentinel, which stops the effect.
      */
-    public static int buyItemEffect = -9999;
+    public static int buyItemEffect = Common.INT_NULL;
     private int DETAIL_BUTTONS_CASE;
     private int ICON_ANIMATION;
     private int SELECTED_SHOP_ITEM_ID;
@@ -86,7 +86,7 @@ public class ScreenShop implements IScreen
      * 0 means focus is on the category icon row; 1 means focus is inside the item grid.
      */
     private int CONTROL_MODE=0;
-    private int backToItem=-9999;private int backToItemID=-9999;private int backToCat=-9999;
+    private int backToItem=Common.INT_NULL;private int backToItemID=Common.INT_NULL;private int backToCat=Common.INT_NULL;
     private boolean hiding =false;
     private int iHide=0;    
     private boolean hideScreen=false;
@@ -945,7 +945,7 @@ public class ScreenShop implements IScreen
             Resources.resSprs[80].paint(g);
             buyItemEffect++;
             if(buyItemEffect == 4) {
-                buyItemEffect = -9999;
+                buyItemEffect = Common.INT_NULL;
             }
         }
         shopItemsIcons.setFrame(ShopItems.SPR_FRAME[SELECTED_SHOP_ITEM_ID]);
