@@ -100,17 +100,17 @@ public class Player
 		String statName ="";
 		
 		//************************NAMES************************
-		if(id == 0)
+		if(id == STAT_STRENGTH)
 			statName = strStrName;
-		if(id == 2)
+		if(id == STAT_AGILITY)
 			statName = strDexName;
-		if(id == 3)
+		if(id == STAT_CRITICAL)
 			statName = strCritName;
-		if(id == 1)
+		if(id == STAT_HEALTH)
 			statName = strHealthName;
-		if(id == 4)
+		if(id == STAT_KNOCKBACK)
 			statName = strKnockName;
-		if(id == 5)
+		if(id == STAT_MANA)
 			statName = strManaName;
 		//************************NAMES END************************
 		
@@ -159,7 +159,7 @@ public class Player
 		
 		setStatBonuses();
 		//***************
-		for(int i=0;i<6;i++)
+		for(int i=0;i<MAX_STATS;i++)
 		{
 			if(statBonusStaff[i]>0)
 			{	
@@ -167,11 +167,11 @@ public class Player
 				// Display scale, shared with getStatBonusString: strength counts 20 damage each,
 				// agility 10% each, critical 2% each, the rest as they are. Staff level 3 on id 9
 				// gives "+40" strength and "+20%" agility.
-				if(i==0)
+				if(i==STAT_STRENGTH)
 					result+= " ^ +" + ((statBonusStaff[i])*20) + " " + getStatNameById(i);
-				else if(i==2)
+				else if(i==STAT_AGILITY)
 				result+= " ^ +" + ((statBonusStaff[i])*10) + "% " + getStatNameById(i);
-				else if(i==3)
+				else if(i==STAT_CRITICAL)
 				result+= " ^ +" + ((statBonusStaff[i])*2) + "% " + getStatNameById(i);
 				else	
 				result+= " ^ +" + statBonusStaff[i] + " " + getStatNameById(i);
@@ -192,16 +192,16 @@ public class Player
 			
 		setStatBonuses();
 		//***************
-		for(int i=0;i<6;i++)
+		for(int i=0;i<MAX_STATS;i++)
 		{
 			if(statBonusRobe[i]>0)
 			{
 				isThereAnyBonus=true;
-				if(i==0)
+				if(i==STAT_STRENGTH)
 				result+= " ^ +" + ((statBonusRobe[i])*20) + " " + getStatNameById(i);
-				else if(i==2)
+				else if(i==STAT_AGILITY)
 				result+= " ^ +" + ((statBonusRobe[i])*10) + "% " + getStatNameById(i);
-				else if(i==3)
+				else if(i==STAT_CRITICAL)
 				result+= " ^ +" + ((statBonusRobe[i])*2) + "% " + getStatNameById(i);
 				else	
 				result+= " ^ +" + statBonusRobe[i] + " " + getStatNameById(i);
@@ -267,16 +267,16 @@ public class Player
 		
 		setStatBonuses();
 		//***************
-		for(int i=0;i<6;i++)
+		for(int i=0;i<MAX_STATS;i++)
 		{
 			if(statBonusStaff[i]>0)
 			{	
 				isThereAnyBonus=true;
-				if(i==0)
+				if(i==STAT_STRENGTH)
 					result+= " ^ +" + ((statBonusStaff[i])*20) + " " + getStatNameById(i);
-				else if(i==2)
+				else if(i==STAT_AGILITY)
 				result+= " ^ +" + ((statBonusStaff[i])*10) + "% " + getStatNameById(i);
-				else if(i==3)
+				else if(i==STAT_CRITICAL)
 				result+= " ^ +" + ((statBonusStaff[i])*2) + "% " + getStatNameById(i);
 				else	
 				result+= " ^ +" + statBonusStaff[i] + " " + getStatNameById(i);
@@ -297,16 +297,16 @@ public class Player
 		
 		setStatBonuses();
 		//***************
-		for(int i=0;i<6;i++)
+		for(int i=0;i<MAX_STATS;i++)
 		{
 			if(statBonusRobe[i]>0)
 			{
 				isThereAnyBonus=true;
-				if(i==0)
+				if(i==STAT_STRENGTH)
 				result+= " ^ +" + ((statBonusRobe[i])*20) + " " + getStatNameById(i);
-				else if(i==2)
+				else if(i==STAT_AGILITY)
 				result+= " ^ +" + ((statBonusRobe[i])*10) + "% " + getStatNameById(i);
-				else if(i==3)
+				else if(i==STAT_CRITICAL)
 				result+= " ^ +" + ((statBonusRobe[i])*2) + "% " + getStatNameById(i);
 				else	
 				result+= " ^ +" + statBonusRobe[i] + " " + getStatNameById(i);
@@ -346,7 +346,7 @@ public class Player
 	
 	public static void resetBonuses()
 	{
-		for(int i=0;i<6;i++)
+		for(int i=0;i<MAX_STATS;i++)
 		{
 			statBonusStaff[i]=0;
 			statBonusRobe[i]=0;
@@ -890,14 +890,14 @@ public class Player
 			ScreenShop.buyItemEffect=0;
 			switch(statID)
 			{
-				case 0: stat[0] += 1;break;
-				case 1: 
+				case STAT_STRENGTH: stat[STAT_STRENGTH] += 1;break;
+				case STAT_HEALTH: 
 					{
-						stat[1] += 100; 
+						stat[STAT_HEALTH] += 100; 
 						// HP grows in steps of 100 from a base of 1000, so 1300 HP is level 3.
 						// Levels map to tower tiers: 1 to 1, 3-5 to 2, 6-9 to 3, 10-14 to 4, 15-20
 						// to 5, 21-27 to 6, 28 and up to 7; level 2 maps to 0.
-						int hpLvl = (stat[1]-1000)/100;
+						int hpLvl = (stat[STAT_HEALTH]-1000)/100;
 						int towerAndFenceId = 0;
 						if(hpLvl==1)
 						{
@@ -937,11 +937,11 @@ public class Player
 						
 						break;
 					}
-				case 2: stat[2] += 1; break;
-				case 3: stat[3] += 1; break;
-				case 4: stat[4] += 1; break;
+				case STAT_AGILITY: stat[STAT_AGILITY] += 1; break;
+				case STAT_CRITICAL: stat[STAT_CRITICAL] += 1; break;
+				case STAT_KNOCKBACK: stat[STAT_KNOCKBACK] += 1; break;
 				// Mana rises by 5 per purchase, every other stat except health by 1.
-				case 5: stat[5] += 5; break;
+				case STAT_MANA: stat[STAT_MANA] += 5; break;
 			}		
 		}
 	}
@@ -1112,13 +1112,13 @@ public class Player
 		if(consumableId==0)//health
 		{
 		// HP 1300 is level 3, so a health potion costs 230; mana 60 is level 2, costing 220.
-		int hpLvl = (stat[1]-1000)/100;
+		int hpLvl = (stat[STAT_HEALTH]-1000)/100;
 		price = 200+hpLvl*10;
 		}
 		
 		if(consumableId==1)//mana
 		{
-		int manaLvl = (stat[5]-50)/5;
+		int manaLvl = (stat[STAT_MANA]-50)/5;
 		price = 200+manaLvl*10;
 		}
 		
@@ -1128,7 +1128,7 @@ public class Player
 		}
 		if(consumableId==3)//fireball
 		{
-			int damageLvl = stat[0];
+			int damageLvl = stat[STAT_STRENGTH];
 			price = 400+damageLvl*10;
 		}
 		if(consumableId==4)//shields
