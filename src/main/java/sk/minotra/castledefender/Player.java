@@ -765,7 +765,6 @@ public class Player
 	
 	public static int getSpellDamage(int spellId, int spellLvl)
 	{
-		int spellDmg = 0;
 		int spellBaseDmg = 0;
 		
 		// Damage is base damage times 10+5*lvl. Fireball at level 2: 200*20 = 4000. Level 0 or an
@@ -780,8 +779,7 @@ public class Player
 		if(spellId == 2 && spellLvl>0)//aura
 			spellBaseDmg =  20 +  spellLvl * 20;
 		
-		spellDmg = spellBaseDmg * t2LvlIncreaseCount;
-		return spellDmg;
+		return spellBaseDmg * t2LvlIncreaseCount;
 	}
 	
 	public static int getManaCost(int ID)//ide o ID spellu
@@ -837,8 +835,7 @@ public class Player
 	
 	public static int getStatValueExBonus( int statID )
 	{
-		int statValue = stat[statID];
-		return statValue;
+		return stat[statID];
 	}
 	
 	public static void setStatValue( int statID, int value )
