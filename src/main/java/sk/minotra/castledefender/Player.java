@@ -769,7 +769,7 @@ public class Player
 		
 		// Damage is base damage times 10+5*lvl. Fireball at level 2: 200*20 = 4000. Level 0 or an
 		// unknown spell gives 0.
-		int t2LvlIncreaseCount = 10 + spellLvl * 5 ;
+		int damageMultiplier = 10 + spellLvl * 5 ;
 		if(spellId == 0 && spellLvl>0)//fireball
 			spellBaseDmg =  100+  spellLvl * 50;
 		
@@ -779,7 +779,7 @@ public class Player
 		if(spellId == 2 && spellLvl>0)//aura
 			spellBaseDmg =  20 +  spellLvl * 20;
 		
-		return spellBaseDmg * t2LvlIncreaseCount;
+		return spellBaseDmg * damageMultiplier;
 	}
 	
 	public static int getManaCost(int ID)//ide o ID spellu
@@ -1016,12 +1016,12 @@ public class Player
 	return price; 
 	}
 	
-	public static void upgradeSpell( int spellId, int cas ) 
+	public static void upgradeSpell( int spellId, int price ) 
 	{
 	// Spell caps come from MAX_VALUE at shop id 12+spellId.
 	if(getCash()>=getSpellPrice(spellId,getSpellStatus(spellId)) && ShopItems.MAX_VALUE[12+spellId] >= getSpellStatus(spellId)+1 )
 		{
-			cash -= cas;	
+			cash -= price;	
 			SpellStatus[spellId]++;
 			ScreenShop.buyItemEffect=0;
 		}
@@ -1052,9 +1052,9 @@ public class Player
 		return price; 
 	}
 	
-	public static void setSpellValue( int statID, int value )
+	public static void setSpellValue( int spellId, int value )
 	{
-		SpellStatus[statID] = value;
+		SpellStatus[spellId] = value;
 	}
 	
 	public static void buyConsumable( int consumableId, int price )
@@ -1471,18 +1471,18 @@ public class Player
 
 	public static int bossStageItemDrop(int stage)
 	{
-		int dropedItem = 0;
+		int droppedItem = 0;
 		
 		// Stage 10 drops item 0, stage 20 item 3 and stage 30 item 1; other stages drop a
 		// consumable, 6 to 8.
 		if(stage==10)
-		dropedItem = 0;
+		droppedItem = 0;
 		else if(stage==20)
-		dropedItem = 3;
+		droppedItem = 3;
 		else if(stage==30)
-		dropedItem = 1;
+		droppedItem = 1;
 		else
-		dropedItem = 6+RandomNum.getRandomUInt(3);// ostatni bossovia dropnu konzumovatelny item
+		droppedItem = 6+RandomNum.getRandomUInt(3);// ostatni bossovia dropnu konzumovatelny item
 		
 		// The count is applied only to consumable drops; item drops raise the level by exactly
 		// one. It is kept in lastDropCountGenerated for later display.
@@ -1490,8 +1490,8 @@ public class Player
 		
 		lastDropCountGenerated = count;
 		
-		addToPlayerDroppedItem(dropedItem,count);
-		return dropedItem;
+		addToPlayerDroppedItem(droppedItem,count);
+		return droppedItem;
 	}
 	
 	private static void addToPlayerDroppedItem(int itemId, int count)
