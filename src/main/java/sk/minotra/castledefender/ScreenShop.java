@@ -99,7 +99,7 @@ public class ScreenShop implements IScreen
     private int selectorAnimation =0;
     /**
      * Per-button visual state: 0 idle, 1 highlighted, 2 held down. State 2 is set on key press and
-     * cleared only when action 5 is released or back is tapped in the detail view.
+     * cleared only when fire is released or back is tapped in the detail view.
      */
     private int[] buttonState = new int[3];
     /**
@@ -266,7 +266,7 @@ public class ScreenShop implements IScreen
     }
     /**
      * Per-tick logic: the slide animations, then scrolling the detail description by 2 pixels
-     * while action 2 or action 1 is held.
+     * while down or up is held.
      */
     @Override
     public void update(long lastRunLenght)
@@ -279,7 +279,7 @@ public class ScreenShop implements IScreen
                 // Runs in both modes, so SELECTED_SHOP_ITEM_ID must index a description even while
                 // the grid is shown.
                 int detailDescH = ShopItems.DESCRIPTION[SELECTED_SHOP_ITEM_ID].size() * Resources.resGFonts[2].getHeight();
-                if (Keys.isActionPressed(2)) 
+                if (Keys.isActionPressed(Keys.ACTION_DOWN)) 
                 {
                     // Stops once scrollY reaches the description height minus the visible window.
                     // Because of the 2-pixel step it can end one pixel past that limit.
@@ -288,7 +288,7 @@ public class ScreenShop implements IScreen
                 }
                 else
                 {
-                    if (Keys.isActionPressed(1)) 
+                    if (Keys.isActionPressed(Keys.ACTION_UP)) 
                         if (scrollY > 0) 
                             scrollY -= 2;
                 }                               
@@ -400,7 +400,7 @@ public class ScreenShop implements IScreen
      */
     public void keyPressed(int keyCode)
     {
-        if (Keys.isActionPressed(5) && mode == MODE_SHOP_DETAIL)
+        if (Keys.isActionPressed(Keys.ACTION_FIRE) && mode == MODE_SHOP_DETAIL)
             buttonState[SELECTED_SHOP_BUTTON_DETAIL] = 2;
     }
     public void keyReleased(int keyCode) {
@@ -408,7 +408,7 @@ public class ScreenShop implements IScreen
         if(keyCode == 8 || keyCode == 10 || keyCode == 16 || keyCode == 14) {
             return;
         }
-        if(Keys.isActionPressed(3))
+        if(Keys.isActionPressed(Keys.ACTION_LEFT))
             switch(this.mode )
             {   
                 case MODE_SHOP:
@@ -470,7 +470,7 @@ public class ScreenShop implements IScreen
                     }
                 break;  
         }         
-        if(Keys.isActionPressed(4))
+        if(Keys.isActionPressed(Keys.ACTION_RIGHT))
             switch(this.mode )
             {   
                 case MODE_SHOP:
@@ -524,11 +524,11 @@ public class ScreenShop implements IScreen
                     }	
                     break;
             }
-        if(Keys.isActionPressed(2))
+        if(Keys.isActionPressed(Keys.ACTION_DOWN))
             switch(this.mode )
             {   
                 case MODE_SHOP:  
-                    // Action 2 from the category row enters the grid at slot 0. Inside the grid,
+                    // Down from the category row enters the grid at slot 0. Inside the grid,
                     // the bottom slot of a column (2 or 5) wraps to that column's top slot (0 or
                     // 3).
                     if(CONTROL_MODE == 0) {
@@ -568,12 +568,12 @@ public class ScreenShop implements IScreen
                     scrollTextReset();
                     break;  
             }
-        if(Keys.isActionPressed(1))
+        if(Keys.isActionPressed(Keys.ACTION_UP))
             switch(this.mode )
             {   
                 case MODE_SHOP:
                     if(CONTROL_MODE == 1)  {
-                        // Action 1 from a column's top slot returns focus to the category row;
+                        // Up from a column's top slot returns focus to the category row;
                         // otherwise it moves one slot up.
                         if(SELECTED_SHOP_ITEM == 0 || SELECTED_SHOP_ITEM == 3) {
                             CONTROL_MODE = 0;
@@ -592,7 +592,7 @@ public class ScreenShop implements IScreen
         // Confirm: in the grid it opens the detail view with the slide animation, but only for
         // items whose unlock stage is at most the player's stage. In the detail view it fires the
         // focused button.
-        if(Keys.isActionGeneratedByKey(5, keyCode))
+        if(Keys.isActionGeneratedByKey(Keys.ACTION_FIRE, keyCode))
         {
             if(mode == MODE_SHOP) {
                 if(CONTROL_MODE == 1) {                			
