@@ -209,7 +209,7 @@ public class ScreenShop implements IScreen
         {
         case  MODE_MENU :  
             checker = 1;
-            X.mainCanvas.setActiveScreen(0, null);
+            X.mainCanvas.setActiveScreen(MainCanvas.SCREEN_MENU, null);
             MainCanvas.saveGame();
             break;
         case  MODE_GAME : 
@@ -220,7 +220,7 @@ public class ScreenShop implements IScreen
             MainCanvas.soundManager.Stop();
             MainCanvas.soundManager.Play(Sounds.MUSIC_GAME,-1);
             checker = 1;
-            X.mainCanvas.setActiveScreen(2, null);                                                
+            X.mainCanvas.setActiveScreen(MainCanvas.SCREEN_GAME, null);                                                
             break;
         case  MODE_SHOP :               
             mode = MODE_SHOP;
