@@ -713,7 +713,6 @@ public class ScreenShop implements IScreen
             g.translate(iHide,0);
         g.translate(iTableAnimation,0);  
         Common.paintAnimatedMenuTable((MainCanvas.HEIGHT - Common.getInfoTableH(2)) >> 1,4,iTableAnimation,g);
-        g.setClip(instX + iTableAnimation,0,instW-(iTableAnimation<<1),MainCanvas.HEIGHT);
         g.setClip(0,0,MainCanvas.WIDTH,MainCanvas.HEIGHT);
         Sprite catIcons = Resources.resSprs[64];
         // Icon pitch is the width plus one nineteenth as a gap. Example: a 57-pixel icon gives
@@ -727,7 +726,6 @@ public class ScreenShop implements IScreen
         // Half the extra width of the selector frame over one icon pitch, minus 1. Unselected
         // icons are pushed outward by this amount to make room for the frame.
         int catSelectorOffset = ((Resources.resSprs[79].getWidth()-catIconsW)>>1)-1;
-        g.setColor(3153454) ;
         g.setColor(5717076);
         g.fillRect(firstCatIconStart+(SELECTED_CATEGORY*catIconsW)-catSelectorOffset, catIconsY-catSelectorOffset, Resources.resSprs[79].getWidth(), Resources.resSprs[79].getHeight());
         if(CONTROL_MODE == 0 && !MainCanvas.touchActivated) {
@@ -833,7 +831,6 @@ public class ScreenShop implements IScreen
                 g.setClip(0,0,MainCanvas.WIDTH,MainCanvas.HEIGHT);		
                 g.drawImage(Resources.resImgs[7],((shopIconSmallWandH>>1)+iconX),((shopIconSmallWandH>>1)+iconY) ,96);
             }			   	 	 
-            threePixels= shopIconSmallWandH/10;			
             if(!(SELECTED_CATEGORY == 3 && itemIndex > 21)) {	
                 Common.drawScrollingText(g,ShopItems.TEXT_ANIMATION[itemIndex],shopIconSmallWandH+iconX+threePixels,iconY-1,secondRowX-(shopIconSmallWandH+firstRowX+threePixels)-1,ShopItems.NAME[itemIndex].toCharArray(),Resources.resGFonts[2]);
             }
@@ -889,10 +886,6 @@ public class ScreenShop implements IScreen
                 }								
             }
         }	
-        if(SELECTED_CATEGORY==4)
-        {
-            int i = ShopItems.CAT_ITEMS_COUNT[4];
-        }		  
         // paint bottom frame
         int tableEnding = MainCanvas.HEIGHT -((MainCanvas.HEIGHT - Common.getTableH(4)) >> 1);
         // Bottom edge of the table, centred vertically. Example: HEIGHT 320 and table height 280
@@ -927,7 +920,6 @@ public class ScreenShop implements IScreen
         int leftBorder =  Common.animatedTableLeftBorder();
         Common.paintAnimatedMenuTable((MainCanvas.HEIGHT - Common.getInfoTableH(2)) >> 1,4,iTableAnimation,g);
         rowWidth = (Common.getTableW() / 3) - 15;
-        g.setClip(instX + iTableAnimation,0,instW-(iTableAnimation<<1),MainCanvas.HEIGHT);
         g.setClip(0,0,MainCanvas.WIDTH,MainCanvas.HEIGHT);
         Sprite shopItemsIcons = Resources.resSprs[ShopItems.CAT_ITEMS_ICON_RES[ShopItems.CATEGORY[SELECTED_SHOP_ITEM_ID]]];
         tableTopY =((MainCanvas.HEIGHT - Common.getInfoTableH(2)) >> 1);		
@@ -1168,9 +1160,6 @@ public class ScreenShop implements IScreen
                         iHide=0;
                         hideScreen=false;
                         System.out.println(SELECTED_SHOP_ITEM_ID + " KOKOT KOKOT " + ShopItems.LOCKED[SELECTED_SHOP_ITEM_ID] + " " + Player.getStage());
-                        for(int j = 0; j < menuItems.length; j++) {
-						
-                        }   
                     } else {  
                         // Unlocked items open the detail view at once, without the slide. Slots
                         // above 3 in category 3 are ignored.
