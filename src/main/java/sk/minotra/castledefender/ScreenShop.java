@@ -53,15 +53,15 @@ public class ScreenShop implements IScreen
     public int nextMode;
     int rowWidth;
     private int scrollY;
-    private int shopIconSmallWandH;
+    private int shopIconSize;
     char statsValues[][];
     char strCategoryName[];
     char strShopItemPrice[];
     int tableTopY;
     Rectangle [] shopItems = new Rectangle[25];
     private String loading = MainCanvas.texts.getString("LOADING");
-    private String nLevel  = MainCanvas.texts.getString("UNLOCKS_ON");
-    private String nLevel2 = MainCanvas.texts.getString("STAGE");
+    private String unlocksOnText  = MainCanvas.texts.getString("UNLOCKS_ON");
+    private String stageText = MainCanvas.texts.getString("STAGE");
     private int iTableAnimation = 0;       
     private Rectangle[] menuItems = new Rectangle[6];
     /**
@@ -95,7 +95,7 @@ public class ScreenShop implements IScreen
     private final int MODE_SHOP=4;
     private final int MODE_SHOP_DETAIL=5; 
     private int [] iconAnimation = new int[6];
-    private int checker=0;
+    private int screenLeft=0;
     private int selectorAnimation =0;
     /**
      * Per-button visual state: 0 idle, 1 highlighted, 2 held down. State 2 is set on key press and
@@ -200,7 +200,7 @@ public class ScreenShop implements IScreen
         iTableAnimation -= iTableAnimation >> 2;
     }
     /**
-     * Applies nextMode. Menu and game leave this screen and set checker so update stops handling
+     * Applies nextMode. Menu and game leave this screen and set screenLeft so update stops handling
      * the scroll keys. The shop modes only switch the painted view.
      */
     public void changeMode()
@@ -208,7 +208,7 @@ public class ScreenShop implements IScreen
         switch(nextMode)
         {
         case  MODE_MENU :  
-            checker = 1;
+            screenLeft = 1;
             X.mainCanvas.setActiveScreen(MainCanvas.SCREEN_MENU, null);
             MainCanvas.saveGame();
             break;
@@ -219,7 +219,7 @@ public class ScreenShop implements IScreen
             MainCanvas.saveGame();              
             MainCanvas.soundManager.Stop();
             MainCanvas.soundManager.Play(Sounds.MUSIC_GAME,-1);
-            checker = 1;
+            screenLeft = 1;
             X.mainCanvas.setActiveScreen(MainCanvas.SCREEN_GAME, null);                                                
             break;
         case  MODE_SHOP :               
@@ -274,7 +274,7 @@ public class ScreenShop implements IScreen
         updateCounter++;
         animateTable();
         animateHide();
-        if(checker == 0)
+        if(screenLeft == 0)
         {               
                 // Runs in both modes, so SELECTED_SHOP_ITEM_ID must index a description even while
                 // the grid is shown.
@@ -766,26 +766,26 @@ public class ScreenShop implements IScreen
         }
         Resources.resGFonts[0].drawString(g,strCategoryName,MainCanvas.WIDTH>>1,catIconsY+catIcons.getHeight()+(catIcons.getHeight()/4)+3,96);
         Sprite shopItemsIcons= Resources.resSprs[ShopItems.CAT_ITEMS_ICON_RES[SELECTED_CATEGORY]];	
-        shopIconSmallWandH=shopItemsIcons.getHeight();
-        int threePixels=shopIconSmallWandH/10;
+        shopIconSize=shopItemsIcons.getHeight();
+        int threePixels=shopIconSize/10;
         int firstRowX=firstCatIconStart-Resources.resSprs[64].getHeight()/2;
         int secondRowX=MainCanvas.WIDTH>>1;
         int firstIconY=catIconsY+catIconsH+ (catIconsH/3*2) - 1;
-        int verticalOffset=shopIconSmallWandH+(shopIconSmallWandH>>1)+1+3;
+        int verticalOffset=shopIconSize+(shopIconSize>>1)+1+3;
         
         // Category c lists its items through SHOP_ITEMS_ORDER[c*6+i], so each category has room
         // for exactly six slots.
         for(int i=0;i<ShopItems.CAT_ITEMS_COUNT[SELECTED_CATEGORY];i++)
         {
             int itemIndex=ShopItems.SHOP_ITEMS_ORDER[(SELECTED_CATEGORY*6)+i];	
-            Sprite shopItemsIcons1= Resources.resSprs[ShopItems.CAT_ITEMS_ICON_RES[ShopItems.CATEGORY[itemIndex]]];
+            Sprite itemIcons= Resources.resSprs[ShopItems.CAT_ITEMS_ICON_RES[ShopItems.CATEGORY[itemIndex]]];
             int iconX,iconY;
             if(i<3) 
             {
                 iconX=firstRowX;
                 iconY=firstIconY+(i*verticalOffset);
                 // Row separator, drawn once per row under the left-column item.
-                g.drawImage(Resources.resImgs[24],MainCanvas.WIDTH>>1,iconY-(shopIconSmallWandH/3)+1,80);
+                g.drawImage(Resources.resImgs[24],MainCanvas.WIDTH>>1,iconY-(shopIconSize/3)+1,80);
             }
             else 
             { 
@@ -795,7 +795,7 @@ public class ScreenShop implements IScreen
             // The item ID used by keyboard confirm and the detail view is taken here, during
             // paint. It therefore reflects the last painted frame.
             if(i == SELECTED_SHOP_ITEM && CONTROL_MODE == 1) {
-                int cursorOffset = (Resources.resSprs[80].getWidth() - shopIconSmallWandH) >> 1;		
+                int cursorOffset = (Resources.resSprs[80].getWidth() - shopIconSize) >> 1;		
                 if(!MainCanvas.touchActivated) {
                     Resources.resSprs[80].setFrame(selectorAnimation);
                     Resources.resSprs[80].setPosition(iconX-cursorOffset, iconY-cursorOffset);
@@ -809,42 +809,42 @@ public class ScreenShop implements IScreen
             scrollText(itemIndex);
             // Touch hit areas are rebuilt each frame, half the canvas wide. Only the first
             // CAT_ITEMS_COUNT entries are refreshed, and only those are tested for taps.
-            menuItems[i] = new Rectangle(iconX,iconY,mainCanvas.getWidth()>>1,shopItemsIcons1.getHeight());
-            shopItemsIcons1.setFrame(ShopItems.SPR_FRAME[itemIndex]);
-            shopItemsIcons1.setPosition(iconX,iconY); 
+            menuItems[i] = new Rectangle(iconX,iconY,mainCanvas.getWidth()>>1,itemIcons.getHeight());
+            itemIcons.setFrame(ShopItems.SPR_FRAME[itemIndex]);
+            itemIcons.setPosition(iconX,iconY); 
             // In category 3, item IDs above 21 get no icon, name or price.
             if(!(SELECTED_CATEGORY==3 && itemIndex > 21)) {
-                shopItemsIcons1.paint(g); 
+                itemIcons.paint(g); 
             }
             // A marker is drawn on items equipped in any of the three item slots, the staff slot
             // or the robe slot.
             if(Player.getEquippedItemId(0) == itemIndex || Player.getEquippedItemId(1) == itemIndex || Player.getEquippedItemId(2) == itemIndex || Player.getEquippedStaff() == itemIndex || Player.getEquippedRobe() == itemIndex) {
-                Resources.resSprs[72].setPosition(iconX + shopIconSmallWandH - Resources.resSprs[72].getWidth(), iconY + shopIconSmallWandH - Resources.resSprs[72].getHeight());
+                Resources.resSprs[72].setPosition(iconX + shopIconSize - Resources.resSprs[72].getWidth(), iconY + shopIconSize - Resources.resSprs[72].getHeight());
                 Resources.resSprs[72].setFrame(0);
                 Resources.resSprs[72].paint(g);
             }                	
             // Locked item: the dimming is clipped to the icon bounds, then the clip is restored
             // before the lock image is drawn.
             if(ShopItems.LOCKED[itemIndex] >Player.getStage()) {
-                g.setClip(iconX,iconY,shopItemsIcons1.getWidth(),shopItemsIcons1.getHeight());
+                g.setClip(iconX,iconY,itemIcons.getWidth(),itemIcons.getHeight());
                 g.drawImage(Resources.resImgs[25],iconX,iconY,20);
                 g.setClip(0,0,MainCanvas.WIDTH,MainCanvas.HEIGHT);		
-                g.drawImage(Resources.resImgs[7],((shopIconSmallWandH>>1)+iconX),((shopIconSmallWandH>>1)+iconY) ,96);
+                g.drawImage(Resources.resImgs[7],((shopIconSize>>1)+iconX),((shopIconSize>>1)+iconY) ,96);
             }			   	 	 
             if(!(SELECTED_CATEGORY == 3 && itemIndex > 21)) {	
-                Common.drawScrollingText(g,ShopItems.TEXT_ANIMATION[itemIndex],shopIconSmallWandH+iconX+threePixels,iconY-1,secondRowX-(shopIconSmallWandH+firstRowX+threePixels)-1,ShopItems.NAME[itemIndex].toCharArray(),Resources.resGFonts[2]);
+                Common.drawScrollingText(g,ShopItems.TEXT_ANIMATION[itemIndex],shopIconSize+iconX+threePixels,iconY-1,secondRowX-(shopIconSize+firstRowX+threePixels)-1,ShopItems.NAME[itemIndex].toCharArray(),Resources.resGFonts[2]);
             }
             if(ShopItems.LOCKED[itemIndex] > Player.getStage()) {
-                String neededLevel = nLevel;
-                String neededLevel2 = nLevel2 + " " + String.valueOf(ShopItems.LOCKED[itemIndex]);
+                String neededLevel = unlocksOnText;
+                String neededLevel2 = stageText + " " + String.valueOf(ShopItems.LOCKED[itemIndex]);
                 if(!(SELECTED_CATEGORY == 3 && itemIndex > 21)) {                                                        		
-                    Resources.resGFonts[2].drawString(g,neededLevel.toCharArray(),iconX+shopIconSmallWandH+threePixels,iconY+ (Resources.resSprs[64].getHeight() / 3)-threePixels,20);	
-                    Resources.resGFonts[2].drawString(g,neededLevel2.toCharArray(),iconX+shopIconSmallWandH+threePixels,iconY+ ((Resources.resSprs[64].getHeight() / 3)<<1)-threePixels-threePixels,20);
+                    Resources.resGFonts[2].drawString(g,neededLevel.toCharArray(),iconX+shopIconSize+threePixels,iconY+ (Resources.resSprs[64].getHeight() / 3)-threePixels,20);	
+                    Resources.resGFonts[2].drawString(g,neededLevel2.toCharArray(),iconX+shopIconSize+threePixels,iconY+ ((Resources.resSprs[64].getHeight() / 3)<<1)-threePixels-threePixels,20);
                 }
             } else {
                 if(itemIndex < 22) {
                     if(!(SELECTED_CATEGORY == 3 && itemIndex > 21)) {                                                          
-                        Resources.resGFonts[3].drawString(g,("Q "+ShopItems.VALUE[itemIndex]).toCharArray(),iconX+shopIconSmallWandH+threePixels,iconY+ ((Resources.resSprs[64].getHeight() / 3)-threePixels/3)-1,20);
+                        Resources.resGFonts[3].drawString(g,("Q "+ShopItems.VALUE[itemIndex]).toCharArray(),iconX+shopIconSize+threePixels,iconY+ ((Resources.resSprs[64].getHeight() / 3)-threePixels/3)-1,20);
                     }
                 }
                 // Assumes category c owns item IDs c*6 to c*6+5. Example: item 14 in category 2
@@ -875,12 +875,12 @@ public class ScreenShop implements IScreen
                 if(ShopItems.MAX_VALUE[itemIndex] > currentItemLevel || ShopItems.MAX_VALUE[itemIndex] == 0) {			
                     if(ShopItems.REALCASH[itemIndex] == 0) {
                         if(!(SELECTED_CATEGORY == 3 && itemIndex > 21)) {                                                        
-                            Resources.resGFonts[4].drawString(g,("Q "+String.valueOf(ShopItems.PRICE[itemIndex])).toCharArray(),iconX+shopIconSmallWandH+threePixels,iconY+ ((Resources.resSprs[64].getHeight() / 3)<<1)-threePixels-1,20);
+                            Resources.resGFonts[4].drawString(g,("Q "+String.valueOf(ShopItems.PRICE[itemIndex])).toCharArray(),iconX+shopIconSize+threePixels,iconY+ ((Resources.resSprs[64].getHeight() / 3)<<1)-threePixels-1,20);
                         }
                     } else {
                         if(!(SELECTED_CATEGORY == 3 && itemIndex > 21)) {	
                             String realPriceText = ShopItems.REAL_PRICE[itemIndex];		
-                            Resources.resGFonts[4].drawString(g,("Q "+String.valueOf(ShopItems.PRICE[itemIndex])).toCharArray(),iconX+shopIconSmallWandH+threePixels,iconY+ ((Resources.resSprs[64].getHeight() / 3)<<1)-threePixels-1,20);	
+                            Resources.resGFonts[4].drawString(g,("Q "+String.valueOf(ShopItems.PRICE[itemIndex])).toCharArray(),iconX+shopIconSize+threePixels,iconY+ ((Resources.resSprs[64].getHeight() / 3)<<1)-threePixels-1,20);	
                         }
                     }				   				
                 }								
@@ -923,14 +923,14 @@ public class ScreenShop implements IScreen
         g.setClip(0,0,MainCanvas.WIDTH,MainCanvas.HEIGHT);
         Sprite shopItemsIcons = Resources.resSprs[ShopItems.CAT_ITEMS_ICON_RES[ShopItems.CATEGORY[SELECTED_SHOP_ITEM_ID]]];
         tableTopY =((MainCanvas.HEIGHT - Common.getInfoTableH(2)) >> 1);		
-        int itemIconX = leftBorder+(shopIconSmallWandH>>1);
-        int itemIconX2 = leftBorder+shopIconSmallWandH;
-        int itemIconY = shopIconSmallWandH+(shopIconSmallWandH>>1);
+        int itemIconX = leftBorder+(shopIconSize>>1);
+        int itemIconX2 = leftBorder+shopIconSize;
+        int itemIconY = shopIconSize+(shopIconSize>>1);
         // Spacing scales with icon height. Example: a 30-pixel icon gives threePixels 3 and
         // fivePixels 5.
-        int threePixels=shopIconSmallWandH/10;
-        int fivePixels=shopIconSmallWandH/6;
-        Resources.resGFonts[2].drawString(g,ShopItems.NAME[SELECTED_SHOP_ITEM_ID].toCharArray(),shopIconSmallWandH+itemIconX+fivePixels,tableTopY+itemIconY,20);
+        int threePixels=shopIconSize/10;
+        int fivePixels=shopIconSize/6;
+        Resources.resGFonts[2].drawString(g,ShopItems.NAME[SELECTED_SHOP_ITEM_ID].toCharArray(),shopIconSize+itemIconX+fivePixels,tableTopY+itemIconY,20);
         if(buyItemEffect >= 0) {
             Resources.resSprs[80].setFrame(buyItemEffect);
             Resources.resSprs[80].setPosition(itemIconX-2, tableTopY+itemIconY+(fivePixels-threePixels)-3);
@@ -944,49 +944,49 @@ public class ScreenShop implements IScreen
         shopItemsIcons.setPosition(itemIconX,tableTopY+itemIconY+(fivePixels-threePixels)); 
         shopItemsIcons.paint(g);
         if(SELECTED_SHOP_ITEM_ID<22)
-            Resources.resGFonts[3].drawString(g,("Q "+ShopItems.VALUE[SELECTED_SHOP_ITEM_ID]).toCharArray(),shopIconSmallWandH+itemIconX+fivePixels,tableTopY+itemIconY+threePixels*5,20);
-        g.drawImage(Resources.resImgs[24],MainCanvas.WIDTH>>1,tableTopY+(shopIconSmallWandH*3)+threePixels,80);
+            Resources.resGFonts[3].drawString(g,("Q "+ShopItems.VALUE[SELECTED_SHOP_ITEM_ID]).toCharArray(),shopIconSize+itemIconX+fivePixels,tableTopY+itemIconY+threePixels*5,20);
+        g.drawImage(Resources.resImgs[24],MainCanvas.WIDTH>>1,tableTopY+(shopIconSize*3)+threePixels,80);
         // The visible description window is four font lines plus one pixel. Example: a 12-pixel
         // font gives 49.
         detailDescHSpace = 4 * Resources.resGFonts[2].getHeight();
         detailDescHSpace++;
-        g.setClip(itemIconX,tableTopY+(shopIconSmallWandH*3)+threePixels*6,(MainCanvas.WIDTH/4)*3,detailDescHSpace);
+        g.setClip(itemIconX,tableTopY+(shopIconSize*3)+threePixels*6,(MainCanvas.WIDTH/4)*3,detailDescHSpace);
         // Inventory items 6 to 11 and spells 12 to 14 whose status is 0 draw their text at full
         // width, with rowWidth set to 0.
         if(SELECTED_SHOP_ITEM_ID > 5 && SELECTED_SHOP_ITEM_ID<12 && (Player.getInventoryItemStatus(SELECTED_SHOP_ITEM_ID - 6) == 0) || SELECTED_SHOP_ITEM_ID > 11 && SELECTED_SHOP_ITEM_ID < 15 && (Player.getSpellStatus(SELECTED_SHOP_ITEM_ID - 12) == 0)) {																			
             rowWidth = 0;																
             if(ShopItems.DESCRIPTION2ROW[SELECTED_SHOP_ITEM_ID] != null) {
                 if(SELECTED_SHOP_ITEM_ID == 12) {
-                    Common.drawSeparatedText(g,rowWidth+itemIconX,tableTopY+(shopIconSmallWandH*3)+threePixels*6-scrollY,
+                    Common.drawSeparatedText(g,rowWidth+itemIconX,tableTopY+(shopIconSize*3)+threePixels*6-scrollY,
                         Common.separateTextToLines(ShopItems.chrSpell1Desc,((Common.getTableW()/3*2)+10)/2,Resources.resGFonts[2]),Resources.resGFonts[2]);  
                 }
                 if(SELECTED_SHOP_ITEM_ID == 13) {
-                    Common.drawSeparatedText(g,rowWidth+itemIconX,tableTopY+(shopIconSmallWandH*3)+threePixels*6-scrollY,
+                    Common.drawSeparatedText(g,rowWidth+itemIconX,tableTopY+(shopIconSize*3)+threePixels*6-scrollY,
                         Common.separateTextToLines(ShopItems.chrSpell2Desc,(Common.getTableW()/3*2)+15,Resources.resGFonts[2]),Resources.resGFonts[2]);  
                 }
                 if(SELECTED_SHOP_ITEM_ID == 14) {
-                    Common.drawSeparatedText(g,rowWidth+itemIconX,tableTopY+(shopIconSmallWandH*3)+threePixels*6-scrollY,
+                    Common.drawSeparatedText(g,rowWidth+itemIconX,tableTopY+(shopIconSize*3)+threePixels*6-scrollY,
                         Common.separateTextToLines(ShopItems.chrSpell3Desc,(Common.getTableW()/3*2)+15,Resources.resGFonts[2]),Resources.resGFonts[2]);  
                 }
                       
                 System.out.println("vypisujem toto 1");
-                Common.drawSeparatedText(g,rowWidth+itemIconX,tableTopY+(shopIconSmallWandH*3)+threePixels*6-scrollY,ShopItems.DESCRIPTION2ROW[SELECTED_SHOP_ITEM_ID],Resources.resGFonts[2]); 
+                Common.drawSeparatedText(g,rowWidth+itemIconX,tableTopY+(shopIconSize*3)+threePixels*6-scrollY,ShopItems.DESCRIPTION2ROW[SELECTED_SHOP_ITEM_ID],Resources.resGFonts[2]); 
             }      
         }  else if(ShopItems.DESCRIPTION2ROW[SELECTED_SHOP_ITEM_ID] != null ) {
             // Two-column layout: DESCRIPTION on the left, DESCRIPTION2ROW shifted right by the
             // icon width plus rowWidth plus 15.
-            Common.drawSeparatedText(g,itemIconX,tableTopY+(shopIconSmallWandH*3)+threePixels*6-scrollY,ShopItems.DESCRIPTION[SELECTED_SHOP_ITEM_ID],Resources.resGFonts[2]);  
-            Common.drawSeparatedText(g,+rowWidth+itemIconX2+15,tableTopY+(shopIconSmallWandH*3)+threePixels*6-scrollY,ShopItems.DESCRIPTION2ROW[SELECTED_SHOP_ITEM_ID],Resources.resGFonts[2]);  
+            Common.drawSeparatedText(g,itemIconX,tableTopY+(shopIconSize*3)+threePixels*6-scrollY,ShopItems.DESCRIPTION[SELECTED_SHOP_ITEM_ID],Resources.resGFonts[2]);  
+            Common.drawSeparatedText(g,+rowWidth+itemIconX2+15,tableTopY+(shopIconSize*3)+threePixels*6-scrollY,ShopItems.DESCRIPTION2ROW[SELECTED_SHOP_ITEM_ID],Resources.resGFonts[2]);  
         }
         else
-            Common.drawSeparatedText(g,itemIconX,tableTopY+(shopIconSmallWandH*3)+threePixels*6-scrollY,ShopItems.DESCRIPTION[SELECTED_SHOP_ITEM_ID],Resources.resGFonts[2]); 
+            Common.drawSeparatedText(g,itemIconX,tableTopY+(shopIconSize*3)+threePixels*6-scrollY,ShopItems.DESCRIPTION[SELECTED_SHOP_ITEM_ID],Resources.resGFonts[2]); 
 
         g.setClip(0,0,MainCanvas.WIDTH,MainCanvas.HEIGHT);
         int detailDescH = ShopItems.DESCRIPTION[SELECTED_SHOP_ITEM_ID].size() * Resources.resGFonts[2].getHeight();
         // Scroll position as an integer percentage of the scroll range. Example: scrollY 20, text
         // height 96 and window 49 give 20000/47=425, then 42500/1000=42.
         int moveYPercentage = ((1000 * scrollY) / (detailDescH - detailDescHSpace) * 100) / 1000;
-        g.drawImage(Resources.resImgs[24],MainCanvas.WIDTH>>1,tableTopY+(shopIconSmallWandH*5)+(fivePixels*4),80);
+        g.drawImage(Resources.resImgs[24],MainCanvas.WIDTH>>1,tableTopY+(shopIconSize*5)+(fivePixels*4),80);
         // paint buttons in detail
         int firstButtonPositionX = 0;
         int thisItemCount = 0;
@@ -1043,8 +1043,8 @@ public class ScreenShop implements IScreen
         if(DETAIL_BUTTONS_CASE == BUTTONS_CASE_FULL_UPGRADE_EQUIP) {
             firstButtonPositionX= leftBorder+(((Resources.resSprs[0].getWidth()-(Resources.resSprs[77].getWidth()*6)*2)-((Resources.resSprs[77].getWidth()*3)))>>1);						
         }
-        int twoHtwelve = Common.animatedTableTopBorder(2) +
-        shopIconSmallWandH*6 +
+        int buttonsY = Common.animatedTableTopBorder(2) +
+        shopIconSize*6 +
         (fivePixels-threePixels);
         if(DETAIL_BUTTONS_CASE != BUTTONS_CASE_NONE)	
         {		
@@ -1072,16 +1072,16 @@ public class ScreenShop implements IScreen
                     this.price = ShopItems.PRICE[SELECTED_SHOP_ITEM_ID];
                 }
                 firstButtonPositionX= leftBorder+((Resources.resSprs[0].getWidth()-Resources.resSprs[77].getWidth()*6)>>1);						
-                Common.paintShopButton(g,text,firstButtonPositionX,twoHtwelve,4,buttonState[BUTTON_UPGRADE]);
+                Common.paintShopButton(g,text,firstButtonPositionX,buttonsY,4,buttonState[BUTTON_UPGRADE]);
                 firstButtonPositionX = firstButtonPositionX + (Resources.resSprs[77].getWidth() * 6);	
             } 
 
             if(DETAIL_BUTTONS_CASE == BUTTONS_CASE_FULL_UPGRADE_EQUIP || DETAIL_BUTTONS_CASE == BUTTONS_CASE_EQUIP) {
                 text = this.chrEquip;
                 if(DETAIL_BUTTONS_CASE == BUTTONS_CASE_EQUIP) {
-                    Common.paintShopButton(g,text,firstButtonPositionX,twoHtwelve,4,buttonState[BUTTON_EQUIP]);                    			 					 
+                    Common.paintShopButton(g,text,firstButtonPositionX,buttonsY,4,buttonState[BUTTON_EQUIP]);                    			 					 
                 } else {                    			 					    								
-                    Common.paintShopButton(g,text,firstButtonPositionX,twoHtwelve,1,buttonState[BUTTON_EQUIP]);
+                    Common.paintShopButton(g,text,firstButtonPositionX,buttonsY,1,buttonState[BUTTON_EQUIP]);
                 }	                		    	
             }
         }	    
@@ -1182,10 +1182,10 @@ public class ScreenShop implements IScreen
             // The full-upgrade slot, which is not drawn, lies left of the buy button.
             int leftBorder = Common.animatedTableLeftBorder();
             int firstButtonPositionX = 0;
-            int threePixels=shopIconSmallWandH/10;
-            int fivePixels=shopIconSmallWandH/6;
-            int twoHtwelve = Common.animatedTableTopBorder(2) +
-            shopIconSmallWandH*6 +
+            int threePixels=shopIconSize/10;
+            int fivePixels=shopIconSize/6;
+            int buttonsY = Common.animatedTableTopBorder(2) +
+            shopIconSize*6 +
             (fivePixels-threePixels);
             if(DETAIL_BUTTONS_CASE == BUTTONS_CASE_UPGRADE) {
                 firstButtonPositionX= leftBorder+((Resources.resSprs[0].getWidth()-Resources.resSprs[77].getWidth()*6)>>1);						
@@ -1203,7 +1203,7 @@ public class ScreenShop implements IScreen
             // The checks are strict, so a tap on the exact boundary pixel between two buttons
             // fires neither. The sound plays for any tap in the row, even one that misses every
             // button.
-            if(y > twoHtwelve && y < (Resources.resSprs[77].getHeight() + twoHtwelve) && DETAIL_BUTTONS_CASE != BUTTONS_CASE_NONE) {
+            if(y > buttonsY && y < (Resources.resSprs[77].getHeight() + buttonsY) && DETAIL_BUTTONS_CASE != BUTTONS_CASE_NONE) {
                 int butW = (Resources.resSprs[77].getWidth() * 6);	
                 if(DETAIL_BUTTONS_CASE == BUTTONS_CASE_FULL_UPGRADE) {	
                     if(x > firstButtonPositionX && x < firstButtonPositionX + butW) { 
