@@ -155,8 +155,7 @@ public class ShopItems {
 
 		// Font 2 is the one every separateTextToLines call below wraps with, so loading must come
 		// before any wrapping.
-		int[] getFonts = {2, 0};
-		Resources.loadGFonts(getFonts);
+		Resources.loadGFonts(new int[] {2, 0});
 				
 		chrStrDesc=MainCanvas.texts.getString("STRENGTH_DESC");
 		chrHealthDesc=MainCanvas.texts.getString("HEALTH_DESC");
