@@ -698,7 +698,6 @@ public class ShopItems {
 		DESCRIPTION2ROW[SHOP_ITEM_PHOENIX_ROD] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(SHOP_ITEM_PHOENIX_ROD), textW / 2, Resources.resGFonts[2]);
 		DESCRIPTION2ROW[SHOP_ITEM_EMERALD_WAND] = Common.separateTextToLines(Player.getInventoryItemBonusesStringedForNextLevel(SHOP_ITEM_EMERALD_WAND),textW / 2, Resources.resGFonts[2]);
 				
-		DESCRIPTION[SHOP_ITEM_METEOR_STRIKE]= Common.separateTextToLines(chrSpell1Desc + " ^ " +chrAllSpellsText2 + " " + Player.getSpellDamage(0, Player.getSpellStatus(0)) + chrAllSpellsText + " " + Player.getManaCost(0), textW, Resources.resGFonts[2]);
 		DESCRIPTION[SHOP_ITEM_METEOR_STRIKE]= Common.separateTextToLines(chrSpell1Desc + " ^ " +chrAllSpellsText2 + " " + Player.getSpellDamage(0, Player.getSpellStatus(0)) + chrAllSpellsText + " " + Player.getManaCost(0), textW / 2, Resources.resGFonts[2]);
 		DESCRIPTION[SHOP_ITEM_BLIZZARD]= Common.separateTextToLines(chrSpell2Desc + chrAllSpellsText2 + " " + Player.getSpellDamage(1, Player.getSpellStatus(1)) + chrAllSpellsText + " " + Player.getManaCost(1), textW, Resources.resGFonts[2]);
 		DESCRIPTION[SHOP_ITEM_POISON]= Common.separateTextToLines(chrSpell3Desc + chrAllSpellsText2 + " " + Player.getSpellDamage(2, Player.getSpellStatus(2)) + chrAllSpellsText + " " + Player.getManaCost(2), textW, Resources.resGFonts[2]);
