@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 7, 8 and 11 of issue 7: PLAY, the game itself and the in-game menu. */
+/** PLAY, the game itself and the in-game menu. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 	private static final int NULL = -9999;

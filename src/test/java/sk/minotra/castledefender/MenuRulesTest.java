@@ -25,7 +25,7 @@ import sk.minotra.castledefender.graphics.GFont;
 import sk.minotra.castledefender.text.ResourceBundle;
 import sk.minotra.castledefender.util.Keys;
 
-/** Rules that the menu jobs of issue 7 rest on: fonts, line breaking, texts, keys, the sound record. */
+/** Rules that the menus rest on: fonts, line breaking, texts, keys, the sound record. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuRulesTest {
 	private static final int RED = 0xffff0000, GREEN = 0xff00ff00;

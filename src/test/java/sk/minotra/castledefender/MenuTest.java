@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1-6 and 14 of issue 7: intro, main menu, instructions, about, sound, quit, language. */
+/** The intro, main menu, instructions, about, sound, quit and language screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 	// Menu rows as the 240x320 layout places them (rows 79-111, 124-156, 169-201, 214-246).
