@@ -337,13 +337,13 @@ public class ScreenAvatar implements IScreen {
 
 			case MODE_GAME:
 				// Only the transition to the game changes the music here.
-				X.mainCanvas.setActiveScreen(2, null);
+				X.mainCanvas.setActiveScreen(MainCanvas.SCREEN_GAME, null);
 				MainCanvas.soundManager.Stop();
 				MainCanvas.soundManager.Play(Sounds.MUSIC_GAME, -1);
 				break;
 				
 			case MODE_SHOP:
-				X.mainCanvas.setActiveScreen(3, null);
+				X.mainCanvas.setActiveScreen(MainCanvas.SCREEN_SHOP, null);
 				break;
 		}
 	}

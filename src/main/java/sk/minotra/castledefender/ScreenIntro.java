@@ -53,7 +53,7 @@ public class ScreenIntro implements IScreen {
 
 		// Leaves after exactly 80 updates; fire or any touch leaves earlier.
 		if (updateCounter == 80) {
-			X.mainCanvas.setActiveScreen(0, null);
+			X.mainCanvas.setActiveScreen(MainCanvas.SCREEN_MENU, null);
 		}
 
 		this.mainCanvas.repaint();
@@ -61,7 +61,7 @@ public class ScreenIntro implements IScreen {
 
 	private void keyReleased_mainMenu(int key) {
 		if (Keys.isActionGeneratedByKey(Keys.ACTION_FIRE, key)) {
-			X.mainCanvas.setActiveScreen(0, null);
+			X.mainCanvas.setActiveScreen(MainCanvas.SCREEN_MENU, null);
 		}
 	}
 
@@ -86,7 +86,7 @@ public class ScreenIntro implements IScreen {
 	}
 
 	public void pointerPressed(int x, int y) {
-		X.mainCanvas.setActiveScreen(0, null);
+		X.mainCanvas.setActiveScreen(MainCanvas.SCREEN_MENU, null);
 	}
 
 	public void pointerDragged(int x, int y) {

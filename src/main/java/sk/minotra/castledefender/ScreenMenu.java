@@ -233,12 +233,12 @@ public class ScreenMenu implements IScreen {
                     MainCanvas.soundManager.Play(Sounds.MUSIC_GAME, -1);
                     MainCanvas.loadGame();
 
-                    X.mainCanvas.setActiveScreen(2, null);
+                    X.mainCanvas.setActiveScreen(MainCanvas.SCREEN_GAME, null);
                 } else {
                     MainCanvas.loadGame();
                     ScreenShop.fromMenu = false;
 
-                    X.mainCanvas.setActiveScreen(3, null);
+                    X.mainCanvas.setActiveScreen(MainCanvas.SCREEN_SHOP, null);
                 }
 
                 break;
@@ -377,11 +377,11 @@ public class ScreenMenu implements IScreen {
         } 
 
         else if (Keys.isFKRight(keyCode)) {
-            // On the menu the right soft key leaves for screen 5. In the other modes it slides
+            // On the menu the right soft key leaves for SCREEN_QUIT. In the other modes it slides
             // back to the menu.
             switch (mode) {
                 case MODE_MENU:
-                	mainCanvas.setActiveScreen(5, null);
+                	mainCanvas.setActiveScreen(MainCanvas.SCREEN_QUIT, null);
                     break;
                 case MODE_INSTRUCTIONS:
                     nextMode = MODE_MENU;
@@ -658,7 +658,7 @@ public class ScreenMenu implements IScreen {
                 if(y > MainCanvas.HEIGHT - (Resources.resSprs[3].getHeight() << 1) && x > MainCanvas.WIDTH - (Resources.resSprs[3].getWidth() << 1)){
                 	if (MainCanvas.music)
                         SoundManager.playSfx(Sounds.GAME_SOUND_FILES[Sounds.SOUND_MENU_NEGATIVE]);
-                	mainCanvas.setActiveScreen(5, null);
+                	mainCanvas.setActiveScreen(MainCanvas.SCREEN_QUIT, null);
                 }
 
                 break;

@@ -76,7 +76,7 @@ public class ScreenQuit implements IScreen {
 		if (hideScreen) {
 			iHide <<= 1;
 			if (Math.abs(iHide) > (MainCanvas.WIDTH << 1)) {
-				mainCanvas.setActiveScreen(0, null);
+				mainCanvas.setActiveScreen(MainCanvas.SCREEN_MENU, null);
 
 			}
 		}
@@ -108,7 +108,7 @@ public class ScreenQuit implements IScreen {
 			X.mainCanvas.repaint();
 			X.mainCanvas.serviceRepaints();
 		} else if (Keys.isFKRight(k)) {
-			mainCanvas.setActiveScreen(0, null);
+			mainCanvas.setActiveScreen(MainCanvas.SCREEN_MENU, null);
 		}
 	}
 
@@ -179,7 +179,7 @@ public class ScreenQuit implements IScreen {
 						SoundManager.playSfx(Sounds.GAME_SOUND_FILES[Sounds.SOUND_MENU_NEGATIVE]);
 					}
 
-					mainCanvas.setActiveScreen(0, null);
+					mainCanvas.setActiveScreen(MainCanvas.SCREEN_MENU, null);
 				}
 			}
 		}

@@ -66,7 +66,7 @@ public class ScreenSounds implements IScreen {
 			// 240, the screen switches once |iHide| passes 480, which happens at 512 either way.
 			iHide <<= 1;
 			if (Math.abs(iHide) > (MainCanvas.WIDTH << 1)) {
-				mainCanvas.setActiveScreen(0, null);
+				mainCanvas.setActiveScreen(MainCanvas.SCREEN_MENU, null);
 
 			}
 		}
