@@ -289,12 +289,12 @@ public class ScreenMenu implements IScreen {
 
                 // Keys scroll 2 pixels per update. moveY stays at or below 0, where 0 is the top
                 // of the text. The break skips the up check while down is held.
-                if (Keys.isActionPressed(2) && instTextH > instH) {
+                if (Keys.isActionPressed(Keys.ACTION_DOWN) && instTextH > instH) {
                     if (instH + Math.abs(moveY) < instTextH) {
                         moveY -= 2;
                     }
                     break;
-                } else if (Keys.isActionPressed(1) && moveY < 0) {
+                } else if (Keys.isActionPressed(Keys.ACTION_UP) && moveY < 0) {
 
                     moveY += 2;
                 }
@@ -338,7 +338,7 @@ public class ScreenMenu implements IScreen {
         Keys.isActionPressed(3);
         Keys.isActionPressed(4);
 
-        if (Keys.isActionPressed(2)) {
+        if (Keys.isActionPressed(Keys.ACTION_DOWN)) {
             switch (mode) {
                 case MODE_MENU:
                     // Keys cycle only through indexes 0 to 3 and wrap at both ends, so MI_SCORE
@@ -351,7 +351,7 @@ public class ScreenMenu implements IScreen {
                     break;
             }
         }
-        if (Keys.isActionPressed(1)) {
+        if (Keys.isActionPressed(Keys.ACTION_UP)) {
             switch (mode) {
                 case MODE_MENU:
                     if (menuSelected > MI_PLAY) {
@@ -362,13 +362,13 @@ public class ScreenMenu implements IScreen {
                     break;
             }
         }
-        if (Keys.isActionPressed(5)) {
+        if (Keys.isActionPressed(Keys.ACTION_FIRE)) {
             if (mode == MODE_MENU) {
                 enterMenuItem(menuSelected);
             }
         }
 
-        // Both action 5 and the left soft key enter the selected item, and both are checked on the
+        // Both fire and the left soft key enter the selected item, and both are checked on the
         // same release.
         if (Keys.isFKLeft(keyCode)) {
             if (mode == MODE_MENU) {
