@@ -70,9 +70,6 @@ public class ScreenAvatar implements IScreen {
 		avatarName[2] = "NRITH".toCharArray();
 		avatarName[3] = "GENDRA".toCharArray();
 
-		for (int i=0; i<3; i++) {
-		}
-
 		continueItems[0] = MainCanvas.texts.getString("CONTINUE").toCharArray();
 		continueItems[1] = MainCanvas.texts.getString("DELETE").toCharArray();
 

@@ -179,8 +179,6 @@ public class ScreenLanguages implements IScreen {
 	public void animateHide(){
 		if(hideScreen == true){
 			iHide <<= 1;
-			if(Math.abs(iHide)>MainCanvas.WIDTH){
-			}
 		}
 	}
 

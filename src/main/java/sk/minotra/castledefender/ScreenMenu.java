@@ -335,9 +335,6 @@ public class ScreenMenu implements IScreen {
             return;
         }
 
-        Keys.isActionPressed(3);
-        Keys.isActionPressed(4);
-
         if (Keys.isActionPressed(Keys.ACTION_DOWN)) {
             switch (mode) {
                 case MODE_MENU:
