@@ -602,16 +602,14 @@ public class ScreenMenu implements IScreen {
         g.setClip(0, 0, MainCanvas.WIDTH, MainCanvas.HEIGHT);
         int tableTopY = (MainCanvas.HEIGHT - Common.getInfoTableH(4)) >> 1;
         int infoTableHY = ((Common.getInfoTableH(4)) / 20);
-        int infoTableHY2 = MainCanvas.WIDTH / 24;
-        int infoTableHY3 = ((infoTableHY2) * 10);
+        int infoTableHY3 = ((MainCanvas.WIDTH / 24) * 10);
        int   playerList = 10;
         // fixed sample rows with a separator line under each
         for (int i = 0; i < playerList + 1; i++) {
             g.drawImage(Resources.resImgs[24], MainCanvas.WIDTH >> 1,
                     tableTopY + (infoTableHY3) + infoTableHY * i, Graphics.TOP | Graphics.BASELINE);
 
-            String listNumber = new String();
-            listNumber = String.valueOf(i);
+            String listNumber = String.valueOf(i);
             listNumber = listNumber + ". ";
 
             if (i < playerList) {
