@@ -601,28 +601,28 @@ public class ScreenMenu implements IScreen {
 
         g.setClip(0, 0, MainCanvas.WIDTH, MainCanvas.HEIGHT);
         int tableTopY = (MainCanvas.HEIGHT - Common.getInfoTableH(4)) >> 1;
-        int infoTableHY = ((Common.getInfoTableH(4)) / 20);
-        int infoTableHY3 = ((MainCanvas.WIDTH / 24) * 10);
-       int   playerList = 10;
+        int rowH = ((Common.getInfoTableH(4)) / 20);
+        int firstRowOffset = ((MainCanvas.WIDTH / 24) * 10);
+       int   rowCount = 10;
         // fixed sample rows with a separator line under each
-        for (int i = 0; i < playerList + 1; i++) {
+        for (int i = 0; i < rowCount + 1; i++) {
             g.drawImage(Resources.resImgs[24], MainCanvas.WIDTH >> 1,
-                    tableTopY + (infoTableHY3) + infoTableHY * i, Graphics.TOP | Graphics.BASELINE);
+                    tableTopY + (firstRowOffset) + rowH * i, Graphics.TOP | Graphics.BASELINE);
 
             String listNumber = String.valueOf(i);
             listNumber = listNumber + ". ";
 
-            if (i < playerList) {
+            if (i < rowCount) {
 
                 Resources.resGFonts[0].drawString(g, listNumber.toCharArray(), 30,
-                        tableTopY + (infoTableHY3) + (infoTableHY * i) + 10, Graphics.LEFT
+                        tableTopY + (firstRowOffset) + (rowH * i) + 10, Graphics.LEFT
                                 | Graphics.BOTTOM);
 
                 Resources.resGFonts[0].drawString(g, "PLAYERONE".toCharArray(), 50,
-                        tableTopY + (infoTableHY3) + (infoTableHY * i) + 10, Graphics.LEFT
+                        tableTopY + (firstRowOffset) + (rowH * i) + 10, Graphics.LEFT
                                 | Graphics.BOTTOM);
                 Resources.resGFonts[2].drawString(g, "1487954".toCharArray(), 150,
-                        tableTopY + (infoTableHY3) + (infoTableHY * i) + 10, Graphics.LEFT
+                        tableTopY + (firstRowOffset) + (rowH * i) + 10, Graphics.LEFT
                                 | Graphics.BOTTOM);
             }
 
