@@ -29,7 +29,7 @@ public class ScreenMenu implements IScreen {
     private static final int BUTT_ABOUT = 3;
     private static final int BUTT_BMG = 4;
     private static final int BUTT_ALL = 5;
-    private Rectangle buttonRectange[] = new Rectangle[5];
+    private Rectangle buttonRects[] = new Rectangle[5];
     private String on = MainCanvas.texts.getString("SOUNDS_ON");
     private String off = MainCanvas.texts.getString("SOUNDS_OFF");
     private int menuItems = 4;
@@ -79,19 +79,19 @@ public class ScreenMenu implements IScreen {
 
         if (InlogicMidletActivity.DEFAULT_ACTIVITY.getPackageName().contains(".nook")) {
             menuItems = 5;
-            buttonRectange = new Rectangle[5];
+            buttonRects = new Rectangle[5];
         } else if (InlogicMidletActivity.DEFAULT_ACTIVITY.getPackageName().contains(".kindle")) {
             menuItems = 5;
-            buttonRectange = new Rectangle[5];
+            buttonRects = new Rectangle[5];
         } else {
             menuItems = 4;
-            buttonRectange = new Rectangle[4];
+            buttonRects = new Rectangle[4];
         }
         // These two lines run after the package-name branch, so the menu always ends with four
         // rows and four touch areas. paintMenuIcons and pointerPressed both size their loops from
         // these values.
         menuItems = 4;
-        buttonRectange = new Rectangle[4];
+        buttonRects = new Rectangle[4];
 
     }
 
@@ -494,7 +494,7 @@ public class ScreenMenu implements IScreen {
             Resources.resSprs[2].setPosition(x, y);
 
             // whole-width touch area for this menu row
-            buttonRectange[itemIndex] = new Rectangle(0, y, mainCanvas.getWidth(), Resources.resSprs[2].getHeight());
+            buttonRects[itemIndex] = new Rectangle(0, y, mainCanvas.getWidth(), Resources.resSprs[2].getHeight());
             Resources.resSprs[2].paint(g);
 
         }
@@ -558,10 +558,10 @@ public class ScreenMenu implements IScreen {
         g.setClip(0, 0, MainCanvas.WIDTH, MainCanvas.HEIGHT);
         Common.paintFNRight(2, g);
         // scroll position as a percentage of the scrollable text height
-        int scroolY = (instTextH - instH) - (instTextH - instH - moveY);
-        // scroolY reduces to moveY, which is at or below 0. With a range of 200 and moveY -50, the
+        int scrollY = (instTextH - instH) - (instTextH - instH - moveY);
+        // scrollY reduces to moveY, which is at or below 0. With a range of 200 and moveY -50, the
         // result is -50000/200*100/1000 = -25, which abs turns into 25.
-        int scrollPercents = scroolY * 1000 / (instTextH - instH) * 100 / 1000;
+        int scrollPercents = scrollY * 1000 / (instTextH - instH) * 100 / 1000;
         scrollPercents = Math.abs(scrollPercents);
         Common.paintScrollbar(g, 8, scrollPercents);
     }
@@ -636,9 +636,9 @@ public class ScreenMenu implements IScreen {
             case MODE_MENU:
                 // The loop does not stop at the first hit. Every row containing the point fires,
                 // and the sound plays after the item is entered.
-                for (int i = 0; i <= buttonRectange.length - 1; i++) {
+                for (int i = 0; i <= buttonRects.length - 1; i++) {
 
-                    if (buttonRectange[i].contains(x, y)) {
+                    if (buttonRects[i].contains(x, y)) {
                         enterMenuItem(i);
 
                         if (MainCanvas.music)

@@ -200,9 +200,9 @@ public final class App {
 	/** Taps a row of the main menu shown now (0 is PLAY) once its table has slid in. */
 	public static void tapMenuRow(int row) throws InterruptedException {
 		Object menu = screen();
-		waitFor(() -> num(menu, "iTableAnimation") == 0 && ((Rectangle[]) field(menu, "buttonRectange"))[row] != null,
+		waitFor(() -> num(menu, "iTableAnimation") == 0 && ((Rectangle[]) field(menu, "buttonRects"))[row] != null,
 				"the menu table");
-		Rectangle r = ((Rectangle[]) field(menu, "buttonRectange"))[row];
+		Rectangle r = ((Rectangle[]) field(menu, "buttonRects"))[row];
 		tap(120, r.y + r.height / 2);
 	}
 
