@@ -26,7 +26,7 @@ public class ScreenQuit implements IScreen {
 
 	Vector quitVector;
 
-	private char[] enableMusicChr;
+	private char[] quitChr;
 
 	public ScreenQuit(MainCanvas mainCanvas) {
 		this.mainCanvas = mainCanvas;
@@ -41,7 +41,7 @@ public class ScreenQuit implements IScreen {
 		Resources.loadSprites(new int[] { 2, 0, 3 });
 		Resources.loadGFonts(new int[] { 0 });
 		resetShowAnimation();
-		enableMusicChr = "QUIT".toCharArray();
+		quitChr = "QUIT".toCharArray();
 
 		quitVector = Common.separateTextToLines(MainCanvas.texts
 				.getString("KONIEC"), mainCanvas.getWidth() / 2,
