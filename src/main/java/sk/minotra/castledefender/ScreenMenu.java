@@ -340,7 +340,7 @@ public class ScreenMenu implements IScreen {
                 case MODE_MENU:
                     // Keys cycle only through indexes 0 to 3 and wrap at both ends, so MI_SCORE
                     // cannot be reached from the keyboard.
-                    if (menuSelected < 3) {
+                    if (menuSelected < MI_ABOUT) {
                         menuSelected++;
                     } else {
                         menuSelected = MI_PLAY;
