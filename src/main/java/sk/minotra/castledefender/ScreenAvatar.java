@@ -375,8 +375,8 @@ public class ScreenAvatar implements IScreen {
 		// outward as the offset falls to 0.
 		g.setClip(Common.ITEM_X+5 + animation + 4, itemY, MainCanvas.WIDTH - (Common.ITEM_X+5 << 1) - (animation << 1) -8, itemH);
 
-		// Anchor 40 is BOTTOM | RIGHT: the image's bottom right corner sits three quarters down
-		// the row, moved left by iTableAnimation.
+		// Anchor 40 puts the image's right edge at x and its middle at y: three quarters down the
+		// row, moved left by iTableAnimation.
 		g.drawImage(Resources.resImgs[3], MainCanvas.WIDTH - Common.ITEM_X - iTableAnimation - Resources.resImgs[3].getWidth(), ((itemH>>2)*3) + itemY, 40);
 
 		// The clip goes back to the full screen so later drawing is not cut.
