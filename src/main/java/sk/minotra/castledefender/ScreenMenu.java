@@ -464,7 +464,6 @@ public class ScreenMenu implements IScreen {
             catIconsY = ((MainCanvas.HEIGHT - Common.getInfoTableH(2)) >> 1) + menuIconH / menuItems * 2
                     + menuIconH / 8;
         }
-        int iconLeft = Common.animatedTableLeftBorder() + menuIconW;
 
         Common.paintAnimatedMenuTable((MainCanvas.HEIGHT - Common.getTableH(20)) >> 1,
                 menuItems, iTableAnimation, g);
