@@ -92,7 +92,7 @@ public class ScreenAvatar implements IScreen {
 		System.out.println(text);
 	}
 
-	public void update(long lastRunLenght) {
+	public void update(long lastRunLength) {
 		switch (mode) {
 			case MODE_AVATAR_MENU:
 				animateTable();

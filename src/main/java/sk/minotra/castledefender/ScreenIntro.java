@@ -48,7 +48,7 @@ public class ScreenIntro implements IScreen {
 		System.out.println(text);
 	}
 
-	public void update(long lastRunLenght) {
+	public void update(long lastRunLength) {
 		updateCounter++;
 
 		// Leaves after exactly 80 updates; fire or any touch leaves earlier.

@@ -80,7 +80,7 @@ public class ScreenLanguages implements IScreen {
 		System.out.println(text);
 	}
 
-	public void update(long lastRunLenght) {
+	public void update(long lastRunLength) {
 		animateIcons();
 		animateHide();
 

@@ -270,7 +270,7 @@ public class ScreenMenu implements IScreen {
     }
 
     @Override
-    public void update(long lastRunLenght) {
+    public void update(long lastRunLength) {
 
         updateCounter++;
 
