@@ -3383,7 +3383,7 @@ public class ScreenGame implements IScreen {
 		}
 		
 		// This runs on every call, whether or not the spell was cast.
-		SoundManager.stoped(Sounds.GAME_SOUND_FILES[Sounds.SOUND_SPELL_FIRE]);
+		SoundManager.stopSfx(Sounds.GAME_SOUND_FILES[Sounds.SOUND_SPELL_FIRE]);
 	}
 
 	public void castFrost(int cnt)

@@ -180,7 +180,7 @@ public class SoundManager
 	/**
 	 * Stops an effect that is playing.
 	 */
-	public static synchronized void stoped(String name)
+	public static synchronized void stopSfx(String name)
 	{
 		Player p = (Player) sfxPlayers.get(name);
 		if (p != null && p.getState() == Player.STARTED)
