@@ -45,7 +45,7 @@ public class ScreenMenu implements IScreen {
 
     private int TABLE_ANIMATION;
 
-    private final int MI_PLAY = 0, MI_INFO = 1, MI_SOUND = 2, MI_ABOUT = 3, MI_SCORE =4 ;
+    private final int MI_PLAY = 0, MI_INFO = 1, MI_SOUND = 2, MI_ABOUT = 3, MI_MORE_GAMES =4 ;
     private int iTableAnimation = 0;
     private int menuSelected = MI_PLAY;
     private int instX, instY, instW, instH, instOldY, instTextH, aboutY, moveY = 0;
@@ -154,9 +154,9 @@ public class ScreenMenu implements IScreen {
         menuItemsLabels[MI_INFO] = MainCanvas.texts.getString("INSTR_MENU");
         menuItemsLabels[MI_SOUND] = MainCanvas.texts.getString("SOUNDS_ON");
         menuItemsLabels[MI_ABOUT] = MainCanvas.texts.getString("ABOUT");
-        // The label array has five slots, so the MI_SCORE label is filled even when only four rows
+        // The label array has five slots, so the MI_MORE_GAMES label is filled even when only four rows
         // are drawn.
-        menuItemsLabels[MI_SCORE] = MainCanvas.texts.getString("MOREGAMES");
+        menuItemsLabels[MI_MORE_GAMES] = MainCanvas.texts.getString("MOREGAMES");
 
     }
 
@@ -338,7 +338,7 @@ public class ScreenMenu implements IScreen {
         if (Keys.isActionPressed(Keys.ACTION_DOWN)) {
             switch (mode) {
                 case MODE_MENU:
-                    // Keys cycle only through indexes 0 to 3 and wrap at both ends, so MI_SCORE
+                    // Keys cycle only through indexes 0 to 3 and wrap at both ends, so MI_MORE_GAMES
                     // cannot be reached from the keyboard.
                     if (menuSelected < MI_ABOUT) {
                         menuSelected++;
@@ -440,7 +440,7 @@ public class ScreenMenu implements IScreen {
                 hideScreen = true;
                 break;
 
-            case MI_SCORE:
+            case MI_MORE_GAMES:
               goToMoreGames();
                 break;
 
