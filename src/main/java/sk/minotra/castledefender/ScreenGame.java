@@ -435,8 +435,8 @@ public class ScreenGame implements IScreen {
 	private int bossCorpseFrame;
 	
 	long modeDelay;
-	private int nextMode = 0;
-	private int lastMode = 0;
+	private int nextMode = MODE_GAME;
+	private int lastMode = MODE_GAME;
 	private long continueStartTime;
 	private int gameOverTimer = 0;
 	private int notEnoughTimer = 0;
@@ -1105,7 +1105,7 @@ public class ScreenGame implements IScreen {
 		
 		//initiate and prepare new wavestartTimer
 		stopCountDown = false;
-		mode = 0;
+		mode = MODE_GAME;
 		// Stage 0 always gets its tutorial text, while stages 2 and 4 get theirs only with touch.
 		// All three stages enter mode 8 anyway.
 		if(Player.getStage() == 0 || Player.getStage() == 2 || Player.getStage() == 4)
@@ -1122,7 +1122,7 @@ public class ScreenGame implements IScreen {
 			{
 				prepareVector(MainCanvas.texts.getString("TUTORIAL_6_TOUCH"));
 			}
-			mode = 8;
+			mode = MODE_TUTORIAL;
 		}
 		level = Player.getStage();
 		
@@ -1668,9 +1668,9 @@ public class ScreenGame implements IScreen {
             updateCounter = 0;
         }
         switch (mode) {
-            case 0:
+            case MODE_GAME:
                 if(checker == 0) {
-                    lastMode = 0;
+                    lastMode = MODE_GAME;
                     // Mode 0 re-arms the continue countdown and the once-per-result stat update on
                     // every tick, so they run fresh after the next loss or win.
                     timerIsAlreadyExpired = false;;
@@ -1716,7 +1716,7 @@ public class ScreenGame implements IScreen {
                             // more than 10 ticks before the continue screen.
                             if(gameOverTimer > 10){
                             
-                                mode = 7;
+                                mode = MODE_CONTINUE;
                                 resetShowAnimation();
                                 MainCanvas.soundManager.Stop();
                                 MainCanvas.soundManager.Play(Sounds.MUSIC_LOST,1);
@@ -1765,11 +1765,11 @@ public class ScreenGame implements IScreen {
                     }
                 }
                 break;
-            case 1:
+            case MODE_PAUSE:
                 animateTable();
                 animateHide();
                 break;
-            case 3: //won
+            case MODE_WIN: //won
                 // The flag makes this run once per win. Difficulty rises only after a clean win
                 // above 900 health, without health use, past stage 10.
                 if(!winLoseCounterUpdated){
@@ -1784,9 +1784,9 @@ public class ScreenGame implements IScreen {
                 animateTable();
                 animateHide();
                 updateBossCorpse();
-                lastMode = 3;
+                lastMode = MODE_WIN;
                 break;
-            case 4: //lost
+            case MODE_GAME_OVER: //lost
                 // Runs once per loss. Difficulty eases only when health is below 600 past stage
                 // 10, and enemiesStronger never goes below 0.
                 if(!winLoseCounterUpdated){
@@ -1803,13 +1803,13 @@ public class ScreenGame implements IScreen {
                     progressH[i] = MainCanvas.WIDTH;
                 }               
                 Player.diedMoreThanOnce = true;
-                lastMode = 4;
+                lastMode = MODE_GAME_OVER;
                 break;
-            case 6:
+            case MODE_HINT:
                 animateTable();
                 animateHide();
                 break;
-            case 7:
+            case MODE_CONTINUE:
                 animateTable();
                 animateHide();
                 // The countdown runs only when consumable 5 is absent or still locked at this
@@ -1818,22 +1818,22 @@ public class ScreenGame implements IScreen {
                     updateCountDown();
                 }
                 if(timerIsAlreadyExpired){
-                    mode = 4;
+                    mode = MODE_GAME_OVER;
                 }
                 break;
-            case 8:
+            case MODE_TUTORIAL:
                 animateTable();
                 animateHide();
                 break;
-            case 9:
+            case MODE_DROP:
                 animateTable();
                 animateHide();
                 break;
-            case 11:
+            case MODE_STAGE_BONUS:
                 animateTable();
                 animateHide();
                 updateBossCorpse();
-                lastMode = 11;
+                lastMode = MODE_STAGE_BONUS;
                 break;
         }
         mainCanvas.repaint();
@@ -1848,7 +1848,7 @@ public class ScreenGame implements IScreen {
             continueStartTime = System.currentTimeMillis();           
         }
         if (countDownNumber < 0) {
-            mode = 4;
+            mode = MODE_GAME_OVER;
             timerIsAlreadyExpired = true;
         }        
     }
@@ -2576,7 +2576,7 @@ public class ScreenGame implements IScreen {
 			if (bossIsReadyToGo && gameOverTimer > 30 || !bossIsReadyToGo
 					&& gameOverTimer > 10) {
 				if (!winStatUpdated) {
-					mode = 3;
+					mode = MODE_WIN;
 					// Consumable 4 doubles stage cash and streak bonuses.
 					if ((Player.getConsumableCount(4)) > 0) {
 						thisStageCash *= 2;
@@ -2616,7 +2616,7 @@ public class ScreenGame implements IScreen {
 				}
 				// On later updates, a streak above 1 moves on to mode 11.
 				if (Player.streak > 1) {
-					mode = 11;
+					mode = MODE_STAGE_BONUS;
 					return;
 				}
 			}
@@ -3040,7 +3040,7 @@ public class ScreenGame implements IScreen {
 			playerHealth = 0;
 			updateGameOver();
 			if (gameOverTimer > 10) {
-				mode = 7;
+				mode = MODE_CONTINUE;
 				resetShowAnimation();
 				MainCanvas.soundManager.Stop();
 				MainCanvas.soundManager.Play(Sounds.MUSIC_LOST, 1);
@@ -3197,11 +3197,11 @@ public class ScreenGame implements IScreen {
 			iHide = iHide << 1;
 			if( Math.abs(iHide) > (MainCanvas.WIDTH << 1))
 			{
-				if (nextMode == 0)
+				if (nextMode == MODE_GAME)
 				{
-					mode = 0;
+					mode = MODE_GAME;
 				}
-				else if (nextMode==2)
+				else if (nextMode==MODE_MAIN_MENU)
 				{
 					checker = 1;
 					X.mainCanvas.setActiveScreen(0, null);
@@ -3210,7 +3210,7 @@ public class ScreenGame implements IScreen {
 					MainCanvas.soundManager.Play(Sounds.MUSIC_MENU, -1);
 					
 				}		
-				else if (nextMode==5)
+				else if (nextMode==MODE_SHOP)
 				{
 					ScreenShop.fromMenu=false;
 					checker = 1;
@@ -3264,7 +3264,7 @@ public class ScreenGame implements IScreen {
 	public static void modeMenu()
 	{
 		resetShowAnimation();
-		mode = 1;
+		mode = MODE_PAUSE;
 	}
 
 	public void enterMenuItem(int selected)
@@ -3288,7 +3288,7 @@ public class ScreenGame implements IScreen {
 					// restarts the menu music.
 					hideScreen = true;
 					iHide = -1;
-					nextMode = 2;
+					nextMode = MODE_MAIN_MENU;
 			
 		
 				break;
@@ -4040,7 +4040,7 @@ public class ScreenGame implements IScreen {
 		
 		switch(mode)
 		{
-			case 0:
+			case MODE_GAME:
 			{
 				paintGame(g);
 
@@ -4054,37 +4054,37 @@ public class ScreenGame implements IScreen {
 				
 				break;
 			}
-			case 1:
+			case MODE_PAUSE:
 			{
 				paintGame(g);
 				paintMenu(g);
 				break;
 			}
-			case 3:
+			case MODE_WIN:
 			{
 				paintGame(g);
 				paintWin(g);
 				break;
 			}
-			case 4:
+			case MODE_GAME_OVER:
 			{
 				paintGame(g);
 				paintGameOver(g);
 				// lastMode is set while painting, so it becomes 4 as soon as game over is drawn.
-				lastMode=4;
+				lastMode=MODE_GAME_OVER;
 				break;
 			}
 			
-			case 7:
+			case MODE_CONTINUE:
 			{
 				// Mode 7 draws nothing for one frame and then becomes game over.
-				mode = 4;
+				mode = MODE_GAME_OVER;
 				
 				break;
 				
 			}
 			
-			case 6:
+			case MODE_HINT:
 			{
 				paintGame(g);
 				paintHint(g);
@@ -4092,7 +4092,7 @@ public class ScreenGame implements IScreen {
 				break;
 			}			
 			
-			case 8:
+			case MODE_TUTORIAL:
 			{
 				paintGame(g);
 				paintHint(g);
@@ -4101,7 +4101,7 @@ public class ScreenGame implements IScreen {
 			}			
 			
 			
-			case 9:
+			case MODE_DROP:
 			{
 				paintGame(g);
 				
@@ -4110,7 +4110,7 @@ public class ScreenGame implements IScreen {
 				break;
 			}
 			
-			case 10:
+			case MODE_UNLOCK:
 			{
 				paintGame(g);
 				
@@ -4119,7 +4119,7 @@ public class ScreenGame implements IScreen {
 			}
 			
 			
-			case 11:
+			case MODE_STAGE_BONUS:
 			{
 				paintGame(g);
 
@@ -4211,7 +4211,7 @@ public class ScreenGame implements IScreen {
 		// boss alert while its timer is short
 		if (bossIsReadyToGo && bossAlertTimer < 40)
 			paintBossAlert(g);
-		if (mode == 0)
+		if (mode == MODE_GAME)
 			paintSpells(g);
 	}
 
@@ -5254,7 +5254,7 @@ public class ScreenGame implements IScreen {
         towL.setPosition(MainCanvas.WIDTH >> 1, MainCanvas.HEIGHT - towerH + towerFenceAdjust + towerAnimation);
         towL.paint(g);
 
-        if (mode == 0) {
+        if (mode == MODE_GAME) {
             Resources.resSprs[7].setPosition(MainCanvas.WIDTH - Resources.resSprs[7].getWidth() - 2, MainCanvas.HEIGHT - Resources.resSprs[7].getHeight() - 2);
             Resources.resSprs[7].paint(g);
         }
@@ -5484,7 +5484,7 @@ public class ScreenGame implements IScreen {
 
         /* plus button */
         if (( playerHealth <= (Player.getStatValue(1) * 10 / 16)) && Player.getConsumableCount(0) > 0 && ShopItems.LOCKED[18] <= Player.getStage()
-                && mode != 4 && mode != 3) {
+                && mode != MODE_GAME_OVER && mode != MODE_WIN) {
             sprNum.setFrame(0);
             sprNum.setPosition(firstBarX - (sprNum.getWidth() >> 1), tableY);
             // The number sprite is painted only when touch input is not active; the plus button is
@@ -5513,7 +5513,7 @@ public class ScreenGame implements IScreen {
         }
         /* low health effect */
         if (( playerHealth <= (Player.getStatValue(1) * 10 / 50)  && Player.getConsumableCount(0) > 0 && ShopItems.LOCKED[18] <= Player.getStage()) && playerHealth > 0
-                && mode != 4 && mode != 3) {
+                && mode != MODE_GAME_OVER && mode != MODE_WIN) {
             sprPlusEff.setFrame(plusHealthAnimationFrame);
             sprPlusEff.setPosition(firstBarX + sprIcons.getWidth() + Resources.resImgs[20].getWidth() - sprPlus.getWidth() - sprPlusEff.getWidth() / 6, (sprPlusEff.getWidth() / 6));
             sprPlusEff.paint(g);
@@ -5548,7 +5548,7 @@ public class ScreenGame implements IScreen {
         g.setClip(0, 0, MainCanvas.WIDTH, MainCanvas.HEIGHT);
         /* plus button */
         if (((playerMana) <= ( Player.getStatValue(5) * 10 / 16)) && Player.getConsumableCount(1) > 0 && ShopItems.LOCKED[19] <= Player.getStage()
-                && mode != 4 && mode != 3) {
+                && mode != MODE_GAME_OVER && mode != MODE_WIN) {
             sprNum.setFrame(1);  // plus button
             sprNum.setPosition(firstBarX - (sprNum.getWidth() >> 1), tableY);
             if (!MainCanvas.touchActivated) {
@@ -5570,7 +5570,7 @@ public class ScreenGame implements IScreen {
             sprPlus.paint(g);
         }
         if (((playerMana) <= (Player.getStatValue(5) * 10 / 50)) && Player.getConsumableCount(1) > 0 && ShopItems.LOCKED[19] <= Player.getStage()
-                && playerMana > 0 && mode != 4 && mode != 3) {
+                && playerMana > 0 && mode != MODE_GAME_OVER && mode != MODE_WIN) {
             sprPlusEff.setFrame(plusManaAnimationFrame);
             sprPlusEff.setPosition(firstBarX + sprIcons.getWidth() + Resources.resImgs[20].getWidth() - sprPlus.getWidth() - sprPlusEff.getWidth() / 6, (sprPlusEff.getWidth() / 6));
             sprPlusEff.paint(g);
@@ -5610,7 +5610,7 @@ public class ScreenGame implements IScreen {
             g.setClip(0, 0, MainCanvas.WIDTH, MainCanvas.HEIGHT);
             /* plus button */
             if (((playerShield) <= ( (Player.getPlayerShield() * 50) * 10 / 16)) && Player.getConsumableCount(2) > 0 && ShopItems.LOCKED[20] <= Player.getStage()
-                    && mode != 4 && mode != 3) {
+                    && mode != MODE_GAME_OVER && mode != MODE_WIN) {
                 sprNum.setFrame(2);  // plus button
                 sprNum.setPosition(firstBarX - (sprNum.getWidth() >> 1), tableY);
                 if (!MainCanvas.touchActivated) {
@@ -5634,7 +5634,7 @@ public class ScreenGame implements IScreen {
                 sprPlus.paint(g);
             }
             if (((playerShield) <= ( (Player.getPlayerShield() * 50) * 10 / 50)) && Player.getConsumableCount(2) > 0 && ShopItems.LOCKED[20] <= Player.getStage()
-                    && playerShield > 0 && mode != 4 && mode != 3) {
+                    && playerShield > 0 && mode != MODE_GAME_OVER && mode != MODE_WIN) {
                 sprPlusEff.setFrame(plusShieldAnimationFrame);
                 sprPlusEff.setPosition(firstBarX + sprIcons.getWidth() + Resources.resImgs[20].getWidth() - sprPlus.getWidth() - sprPlusEff.getWidth() / 6, (sprPlusEff.getWidth() / 6));
                 sprPlusEff.paint(g);
@@ -6164,7 +6164,7 @@ public void paintPoison(Graphics g) {
 			if (meteorX[i] != INT_NULL) {
 				// Animates over four frames only in mode 0, so meteors freeze on frame 0 in any
 				// other mode.
-				Resources.resSprs[44].setFrame((mode == 0) ? updateCounter % 4
+				Resources.resSprs[44].setFrame((mode == MODE_GAME) ? updateCounter % 4
 						: 0);
 				Resources.resSprs[44]
 						.setPosition(
@@ -6205,7 +6205,7 @@ public void paintPoison(Graphics g) {
 			keyReleased_mainMenu(keyCode);
 		} else {
 			ke = 7777;
-			if (mode != 0 && mode != 1) {
+			if (mode != MODE_GAME && mode != MODE_PAUSE) {
 				keyReleased_mainMenu(-7);
 			}
 		}
@@ -6220,75 +6220,75 @@ public void paintPoison(Graphics g) {
 
 		if (Keys.isKeyPressed(8)) {
 			switch (mode) {
-			case 0:
+			case MODE_GAME:
 				useConsumable(0);
 				break;
 			}
 		}
 		if (Keys.isKeyPressed(9)) {
 			switch (mode) {
-			case 0:
+			case MODE_GAME:
 				useConsumable(1);
 				break;
 			}
 		}
 		if (Keys.isKeyPressed(10)) {
 			switch (mode) {
-			case 0:
+			case MODE_GAME:
 				useConsumable(2);
 				break;
 			}
 		}
 		if (Keys.isKeyPressed(14)) {
 			switch (mode) {
-			case 0:
+			case MODE_GAME:
 				castSpell(0);
 				break;
 			}
 		}
 		if (Keys.isKeyPressed(15)) {
 			switch (mode) {
-			case 0:
+			case MODE_GAME:
 				castSpell(1);
 				break;
 			}
 		}
 		if (Keys.isKeyPressed(16)) {
 			switch (mode) {
-			case 0:
+			case MODE_GAME:
 				castSpell(2);
 				break;
 			}
 		}
 		if (Keys.isFKLeft(keyCode) || keyCode == -7) {
 			switch (mode) {
-			case 0:
+			case MODE_GAME:
 				modeMenu();
 				break;
-			case 1:
+			case MODE_PAUSE:
 				hideScreen = true;
 				iHide = -1;
-				nextMode = 0;
+				nextMode = MODE_GAME;
 				break;
-			case 3:
+			case MODE_WIN:
 			    // A streak above one goes straight to mode 11, before the boss and stage checks.
 			    if (Player.streak > 1){
-                    mode = 11;
+                    mode = MODE_STAGE_BONUS;
 			        break;
 			    }
 				if (bossDead) {
-					mode = 9;
+					mode = MODE_DROP;
 				} else {
 					if (Player.getStage() == 1) {
 						prepareVector(hint1);
-						mode = 6;
+						mode = MODE_HINT;
 						hintFrom3xDeath = false;
 					} else {
 						// No save here. The save happens when the last unlocked item is passed in
 						// mode 10.
 						if (itemsUnlockedInThisStage() > 0) {
 							MainCanvas.soundManager.Stop();
-							mode = 10;
+							mode = MODE_UNLOCK;
 						} else {
 							MainCanvas.saveGame();
 							MainCanvas.soundManager.Stop();
@@ -6297,7 +6297,7 @@ public void paintPoison(Graphics g) {
 					}
 				}
 				break;
-			case 4:
+			case MODE_GAME_OVER:
 				// The doubling comes before the percentage, so the bonus is taken from the doubled
 				// amount. It also overwrites thisStageCash itself.
 				if (Player.getConsumableCount(4) > 0)
@@ -6327,7 +6327,7 @@ public void paintPoison(Graphics g) {
 						if (Player.getConsumableCount(4) > 0)
 							stageBonus[i] = stageBonus[i] * 2;
 					}
-					mode = 11;
+					mode = MODE_STAGE_BONUS;
 				} else {
 					if (Player.getStage() > 4) {
 						// On stage 14 the counter goes 0, 1, 2 over the first two passes. The
@@ -6336,14 +6336,14 @@ public void paintPoison(Graphics g) {
 						if (Player.getStage() == 14
 								&& Player.diedInLvlFifteen == 2) {
 							specialTomeOfPowerThing = true;
-							mode = 10;
+							mode = MODE_UNLOCK;
 							Player.diedInLvlFifteen++;
 						} else {
 							if (Player.getStage() == 14
 									&& Player.diedInLvlFifteen < 2) {
 								Player.diedInLvlFifteen++;
 							}
-							nextMode = 5;
+							nextMode = MODE_SHOP;
 							iHide = -1;
 							hideScreen = true;
 							MainCanvas.saveGame();
@@ -6351,7 +6351,7 @@ public void paintPoison(Graphics g) {
 							MainCanvas.soundManager.Play(Sounds.MUSIC_MENU, -1);
 						}
 					} else {
-						nextMode = 5;
+						nextMode = MODE_SHOP;
 						iHide = -1;
 						hideScreen = true;
 						MainCanvas.saveGame();
@@ -6360,7 +6360,7 @@ public void paintPoison(Graphics g) {
 					}
 				}
 				break;
-			case 6:
+			case MODE_HINT:
 				if (MainCanvas.limitedOffer) {
 					nextMode = 5;
 					iHide = -1;
@@ -6409,7 +6409,7 @@ public void paintPoison(Graphics g) {
 					}
 				}
 				break;
-			case 7:
+			case MODE_CONTINUE:
 				// The countdown stops on any press. The revive happens only when consumable 5 is
 				// held and item 23 is unlocked; otherwise mode stays 7.
 				stopCountDown = true;
@@ -6422,7 +6422,7 @@ public void paintPoison(Graphics g) {
 					Player.setConsumableCount(5,
 							Player.getConsumableCount(5) - 1);
 
-					mode = 0;
+					mode = MODE_GAME;
 					iHide = -1;
 					hideScreen = true;
 					timerIsAlreadyExpired = false;
@@ -6431,21 +6431,21 @@ public void paintPoison(Graphics g) {
 					MainCanvas.soundManager.Play(Sounds.MUSIC_GAME, -1);
 				}
 				break;
-			case 8:
-				nextMode = 0;
-				mode = 0;
+			case MODE_TUTORIAL:
+				nextMode = MODE_GAME;
+				mode = MODE_GAME;
 				iHide = -1;
 				hideScreen = true;
 				break;
-			case 9:
-				nextMode = 5;
+			case MODE_DROP:
+				nextMode = MODE_SHOP;
 				iHide = -1;
 				hideScreen = true;
 				MainCanvas.saveGame();
 				MainCanvas.soundManager.Stop();
 				MainCanvas.soundManager.Play(Sounds.MUSIC_MENU, -1);
 				break;
-			case 10:				
+			case MODE_UNLOCK:				
 				if (itemsUnlockedInThisStage() > 0) {
 					// Indices are collected in ascending order. itemsShowed steps through them one
 					// press at a time, and the last one decides the shop category.
@@ -6457,7 +6457,7 @@ public void paintPoison(Graphics g) {
 						}
 					}
 					if (itemsShowed < itemsUnlockedInThisStage() - 1) {
-						mode = 10;
+						mode = MODE_UNLOCK;
 						itemsShowed++;
 						currentlyShowingUnlockedItem = itemsUnlocked[itemsShowed];
 					} else {
@@ -6497,7 +6497,7 @@ public void paintPoison(Graphics g) {
 					} 					
 				}
 				break;
-			case 11:
+			case MODE_STAGE_BONUS:
 			    // stageBonusFail was set in mode 4 while a streak was running. The streak resets
 			    // here. A hint appears only on the third loss in a row; otherwise the screen fades
 			    // to mode 5.
@@ -6661,7 +6661,7 @@ public void paintPoison(Graphics g) {
                             Player.loseCountInRow = 0;
                         }
                     } else {
-                        nextMode = 5;
+                        nextMode = MODE_SHOP;
                         iHide = -1;
                         hideScreen = true;
                         MainCanvas.saveGame();
@@ -6672,16 +6672,16 @@ public void paintPoison(Graphics g) {
                 } else {
                                     
                 if (bossDead) {
-                    mode = 9;
+                    mode = MODE_DROP;
                 } else {
                     if (Player.getStage() == 1) {
                         prepareVector(MainCanvas.texts.getString("HINT_1"));
-                        mode = 6;
+                        mode = MODE_HINT;
                         hintFrom3xDeath = false;
                     } else {
                         if (itemsUnlockedInThisStage() > 0) {
                             MainCanvas.soundManager.Stop();
-                            mode = 10;
+                            mode = MODE_UNLOCK;
                         } else {
                             MainCanvas.saveGame();
                             MainCanvas.soundManager.Stop();
@@ -6698,7 +6698,7 @@ public void paintPoison(Graphics g) {
 
 		if (Keys.isActionGeneratedByKey(3, keyCode)) {
 			switch (mode) {
-			case 1:
+			case MODE_PAUSE:
 				// menuSelected wraps within 0 to 2 in both directions.
 				if (menuSelected > 0) {
 					menuSelected--;
@@ -6711,7 +6711,7 @@ public void paintPoison(Graphics g) {
 
 		if (Keys.isActionGeneratedByKey(4, keyCode)) {
 			switch (mode) {
-			case 1:
+			case MODE_PAUSE:
 				if (menuSelected < 2) {
 					menuSelected++;
 				} else {
@@ -6723,21 +6723,21 @@ public void paintPoison(Graphics g) {
 
 		if (Keys.isActionGeneratedByKey(2, keyCode)) {
 			switch (mode) {
-			case 1:
+			case MODE_PAUSE:
 				break;
 			}
 		}
 
 		if (Keys.isActionGeneratedByKey(1, keyCode)) {
 			switch (mode) {
-			case 1:
+			case MODE_PAUSE:
 				break;
 			}
 		}
 
 		if (Keys.isActionGeneratedByKey(5, keyCode)) {
 			switch (mode) {
-			case 1:
+			case MODE_PAUSE:
 				// menuMode 0 opens the selected entry; any other value uses consumableSelected
 				// instead.
 				if (menuMode == 0) {
@@ -6842,7 +6842,7 @@ public void paintPoison(Graphics g) {
 
             hideScreen = true;
             iHide = -1;
-            nextMode = 0;
+            nextMode = MODE_GAME;
         }
 
         // The labels are rebuilt as "<count>X" on every call, even when the item was locked.
@@ -6977,7 +6977,7 @@ public void paintPoison(Graphics g) {
 		// Mode 0 handles gameplay touches and mode 1 the three-icon choice. Other modes only reach
 		// fnTouch below.
 		switch (mode) {
-			case 0:
+			case MODE_GAME:
 				// The top strip, as tall as resImgs[17], is split into three consumable zones by
 				// screen thirds.
 				if (y <= Resources.resImgs[17].getHeight()) {
@@ -7010,7 +7010,7 @@ public void paintPoison(Graphics g) {
 					}
 				}
 				break;
-			case 1:
+			case MODE_PAUSE:
 				final int iconY = (MainCanvas.HEIGHT >> 1) - (Resources.resSprs[69].getHeight() >> 1) - (Resources.resSprs[69].getHeight() / 7),
 				startX = Common.animatedTableLeftBorder();
 				if (y > iconY && y < Resources.resSprs[124].getHeight() + iconY) {
@@ -7044,7 +7044,7 @@ public void paintPoison(Graphics g) {
 	@Override
 	public void pointerReleased(final int x, final int y) {
 		switch (mode) {
-			case 0:
+			case MODE_GAME:
 				// Releases both 11 and 13 whatever side was touched, so no steering state outlives
 				// the touch.
 				touch = 0;
