@@ -456,7 +456,7 @@ public class ScreenGame implements IScreen {
 	private int currentlyShowingUnlockedItem = 0;
 	private int itemsShowed = 0;
 	// id of the item shown in the hint
-	private int showHintItemId = -9999;
+	private int showHintItemId = INT_NULL;
 	private boolean hintFrom3xDeath = false;
 
 	private int plusHealthAnimationFrame = 0;
@@ -4837,7 +4837,7 @@ public class ScreenGame implements IScreen {
         tableY +=
                 fontSmall.getHeight();
         // Map the dropped boss item to its shop item; the first six are equipped right away
-        int sprId = -9999;
+        int sprId = INT_NULL;
         if (bossDroppedItem == 0) {
             sprId = 9;
             Player.equipItem(sprId);
