@@ -655,7 +655,7 @@ public class ScreenGame implements IScreen {
 		// Every 100 stat points above 1000 is one step. Steps pass thresholds 1, 3, 6, 10, 15, 21
 		// and 28 for levels 1 to 7. A stat of 1650 gives 6 steps, which is level 3. Anything below
 		// 1100, including values under 1000, stays at level 0.
-		int hp = Player.getStatValue(1);
+		int hp = Player.getStatValue(Player.STAT_HEALTH);
 		hp -= 1000;
 		hp /= 100;
 		int UPG_ON_LVL = 0;
@@ -818,7 +818,7 @@ public class ScreenGame implements IScreen {
 		shotCrit = new int[100];
 		// The crit table holds criticalHitsBonus*2 ones in 100 slots, so stat 5 makes 10% of shots
 		// critical. Stat 50 or more makes every shot critical.
-		int i,randomChoose,tmp, criticalHitsBonus =  Player.getStatValue(3); 
+		int i,randomChoose,tmp, criticalHitsBonus =  Player.getStatValue(Player.STAT_CRITICAL); 
 
 		// critX, critY and critcounter are not allocated here and must already hold at least 50
 		// entries.
@@ -1331,7 +1331,7 @@ public class ScreenGame implements IScreen {
     }
 
     public void calculatePlayerHealth() {
-        playerHealth = Player.getStatValue(1);
+        playerHealth = Player.getStatValue(Player.STAT_HEALTH);
         if(tomeOfPowerInUsage)
         {
             playerHealth += 500;
@@ -1353,7 +1353,7 @@ public class ScreenGame implements IScreen {
             }
         }
         
-        playerMana = Player.getStatValue(5);
+        playerMana = Player.getStatValue(Player.STAT_MANA);
         playerManaW = new int[playerMana+1];
         for (int i = 0; i <= playerMana; i++) {
 
@@ -3301,7 +3301,7 @@ public class ScreenGame implements IScreen {
 	public void regenerateMana()
 	{
 		// one point of mana every 20 updates, up to the player's maximum
-		if (updateCounter % 20 == 0 && playerMana < Player.getStatValue(5))
+		if (updateCounter % 20 == 0 && playerMana < Player.getStatValue(Player.STAT_MANA))
 		{
 			playerMana++;
 		}
@@ -3476,7 +3476,7 @@ public class ScreenGame implements IScreen {
 			max = 8;	
 
 		
-		int ag = Player.getStatValue(2);
+		int ag = Player.getStatValue(Player.STAT_AGILITY);
 		if (ag > 9)
 			ag = 9;
 		
@@ -3680,7 +3680,7 @@ public class ScreenGame implements IScreen {
 						// Knockback is stat 4, plus 5 while the tome is active, plus 1. It moves
 						// the enemy back 2 px per point, so stat 3 pushes back 8 px. Frozen
 						// enemies and type 4 are never pushed back.
-						int knockback = Player.getStatValue(4);
+						int knockback = Player.getStatValue(Player.STAT_KNOCKBACK);
 						
 						if (tomeOfPowerInUsage)
 							knockback += 5;
@@ -3736,7 +3736,7 @@ public class ScreenGame implements IScreen {
 						
 						// Tower shots use a fixed 4 px knockback, and only when stat 4 is above
 						// zero.
-						if (Player.getStatValue(4)>0)
+						if (Player.getStatValue(Player.STAT_KNOCKBACK)>0)
 						{
 							enemyY[layer][i] -= 4;
 							enemyState[layer][i] = STATE_WALK;
@@ -3782,7 +3782,7 @@ public class ScreenGame implements IScreen {
 						
 						
 						
-						if (Player.getStatValue(4)>0)
+						if (Player.getStatValue(Player.STAT_KNOCKBACK)>0)
 						{
 							enemyY[layer][i] -= 4;
 							enemyState[layer][i] = STATE_WALK;
@@ -5125,7 +5125,7 @@ public class ScreenGame implements IScreen {
         if (towerAnimation < towerH) {
             towerAnimation +=(towerH >> 2);
         } else {
-            int temp = Player.getStatValue(1);
+            int temp = Player.getStatValue(Player.STAT_HEALTH);
             // Stat 1 is read as 1000 plus 100 per step. For example, 1650 gives step 6 and tower
             // level 3. Zero and negative steps give level 0.
             int nextLevel = (temp - 1000) / 100;
@@ -5468,7 +5468,7 @@ public class ScreenGame implements IScreen {
         sprBars.setPosition(firstBarX + sprIcons.getWidth(), colorBarY);
         sprBars.paint(g);
         /* bar */
-        int playerHealthPercentage = (playerHealth * 1000 / Player.getStatValue(1));
+        int playerHealthPercentage = (playerHealth * 1000 / Player.getStatValue(Player.STAT_HEALTH));
         playerHealthPercentage = (playerHealthPercentage * 100) / 1000;
         int playerHealthMaxWidth = sprBars.getWidth();
         // Pixel width is barWidth*10*percent/1000; a 60 px bar at 37% gives 600*37/1000 = 22 px.
@@ -5483,7 +5483,7 @@ public class ScreenGame implements IScreen {
         g.setClip(0, 0, MainCanvas.WIDTH, MainCanvas.HEIGHT);
 
         /* plus button */
-        if (( playerHealth <= (Player.getStatValue(1) * 10 / 16)) && Player.getConsumableCount(0) > 0 && ShopItems.LOCKED[18] <= Player.getStage()
+        if (( playerHealth <= (Player.getStatValue(Player.STAT_HEALTH) * 10 / 16)) && Player.getConsumableCount(0) > 0 && ShopItems.LOCKED[18] <= Player.getStage()
                 && mode != MODE_GAME_OVER && mode != MODE_WIN) {
             sprNum.setFrame(0);
             sprNum.setPosition(firstBarX - (sprNum.getWidth() >> 1), tableY);
@@ -5495,7 +5495,7 @@ public class ScreenGame implements IScreen {
 
             // The previous frame's health is still stored here, so the effect restarts only when
             // health has just dropped under the 10/16 threshold (75 of 120).
-            if (lastHealthStatus >= (Player.getStatValue(1) * 10 / 16)) plusHealthAnimationFrame = 0;
+            if (lastHealthStatus >= (Player.getStatValue(Player.STAT_HEALTH) * 10 / 16)) plusHealthAnimationFrame = 0;
 
             // The effect plays frames 0 to 2 once, advancing every fourth update, and then stops
             // until the next drop.
@@ -5512,7 +5512,7 @@ public class ScreenGame implements IScreen {
             sprPlus.paint(g);
         }
         /* low health effect */
-        if (( playerHealth <= (Player.getStatValue(1) * 10 / 50)  && Player.getConsumableCount(0) > 0 && ShopItems.LOCKED[18] <= Player.getStage()) && playerHealth > 0
+        if (( playerHealth <= (Player.getStatValue(Player.STAT_HEALTH) * 10 / 50)  && Player.getConsumableCount(0) > 0 && ShopItems.LOCKED[18] <= Player.getStage()) && playerHealth > 0
                 && mode != MODE_GAME_OVER && mode != MODE_WIN) {
             sprPlusEff.setFrame(plusHealthAnimationFrame);
             sprPlusEff.setPosition(firstBarX + sprIcons.getWidth() + Resources.resImgs[20].getWidth() - sprPlus.getWidth() - sprPlusEff.getWidth() / 6, (sprPlusEff.getWidth() / 6));
@@ -5547,7 +5547,7 @@ public class ScreenGame implements IScreen {
         sprBars.paint(g);
         g.setClip(0, 0, MainCanvas.WIDTH, MainCanvas.HEIGHT);
         /* plus button */
-        if (((playerMana) <= ( Player.getStatValue(5) * 10 / 16)) && Player.getConsumableCount(1) > 0 && ShopItems.LOCKED[19] <= Player.getStage()
+        if (((playerMana) <= ( Player.getStatValue(Player.STAT_MANA) * 10 / 16)) && Player.getConsumableCount(1) > 0 && ShopItems.LOCKED[19] <= Player.getStage()
                 && mode != MODE_GAME_OVER && mode != MODE_WIN) {
             sprNum.setFrame(1);  // plus button
             sprNum.setPosition(firstBarX - (sprNum.getWidth() >> 1), tableY);
@@ -5555,7 +5555,7 @@ public class ScreenGame implements IScreen {
                 sprNum.paint(g);
             }
 
-            if (lastManaStatus >= ( Player.getStatValue(5) * 10 / 16)) plusManaAnimationFrame = 0;
+            if (lastManaStatus >= ( Player.getStatValue(Player.STAT_MANA) * 10 / 16)) plusManaAnimationFrame = 0;
 
             if (plusManaAnimationFrame < 3) {
                 // plus button effect
@@ -5569,7 +5569,7 @@ public class ScreenGame implements IScreen {
             sprPlus.setPosition(firstBarX + sprIcons.getWidth() + Resources.resImgs[20].getWidth() - sprPlus.getWidth() -1, Resources.resImgs[20].getHeight() / 4);
             sprPlus.paint(g);
         }
-        if (((playerMana) <= (Player.getStatValue(5) * 10 / 50)) && Player.getConsumableCount(1) > 0 && ShopItems.LOCKED[19] <= Player.getStage()
+        if (((playerMana) <= (Player.getStatValue(Player.STAT_MANA) * 10 / 50)) && Player.getConsumableCount(1) > 0 && ShopItems.LOCKED[19] <= Player.getStage()
                 && playerMana > 0 && mode != MODE_GAME_OVER && mode != MODE_WIN) {
             sprPlusEff.setFrame(plusManaAnimationFrame);
             sprPlusEff.setPosition(firstBarX + sprIcons.getWidth() + Resources.resImgs[20].getWidth() - sprPlus.getWidth() - sprPlusEff.getWidth() / 6, (sprPlusEff.getWidth() / 6));
@@ -6417,8 +6417,8 @@ public void paintPoison(Graphics g) {
 						&& ShopItems.LOCKED[23] <= Player
 								.getStage()) {
 					playerShield = Player.getPlayerShield() * 50;
-					playerMana = Player.getStatValue(5);
-					playerHealth = Player.getStatValue(1);
+					playerMana = Player.getStatValue(Player.STAT_MANA);
+					playerHealth = Player.getStatValue(Player.STAT_HEALTH);
 					Player.setConsumableCount(5,
 							Player.getConsumableCount(5) - 1);
 
@@ -6781,10 +6781,10 @@ public void paintPoison(Graphics g) {
                 if (Player.getConsumableCount(0) > 0) {
                     // Divides before multiplying, so the remainder is lost: a max of 95 gives
                     // 95/10*4 = 36, not 38. The result is capped at the maximum.
-                    playerHealth = playerHealth + Player.getStatValue(1) / 10
+                    playerHealth = playerHealth + Player.getStatValue(Player.STAT_HEALTH) / 10
                             * 4;
-                    if (playerHealth > Player.getStatValue(1)) {
-                        playerHealth = Player.getStatValue(1);
+                    if (playerHealth > Player.getStatValue(Player.STAT_HEALTH)) {
+                        playerHealth = Player.getStatValue(Player.STAT_HEALTH);
                     }
                     Player.setConsumableCount(0,
                             Player.getConsumableCount(0) - 1);
@@ -6798,9 +6798,9 @@ public void paintPoison(Graphics g) {
             case 1:
                 if (Player.getConsumableCount(1) > 0) {
                     // Adds 80% of max mana the same way: a max of 95 gives 9*8 = 72.
-                    playerMana = playerMana + Player.getStatValue(5) / 10 * 8;
-                    if (playerMana > Player.getStatValue(5)) {
-                        playerMana = Player.getStatValue(5);
+                    playerMana = playerMana + Player.getStatValue(Player.STAT_MANA) / 10 * 8;
+                    if (playerMana > Player.getStatValue(Player.STAT_MANA)) {
+                        playerMana = Player.getStatValue(Player.STAT_MANA);
                     }
                     Player.setConsumableCount(1,
                             Player.getConsumableCount(1) - 1);
@@ -6832,8 +6832,8 @@ public void paintPoison(Graphics g) {
                 if (Player.getConsumableCount(5) > 0) {
 
                     playerShield = Player.getPlayerShield() * 50;
-                    playerMana = Player.getStatValue(5);
-                    playerHealth = Player.getStatValue(1);
+                    playerMana = Player.getStatValue(Player.STAT_MANA);
+                    playerHealth = Player.getStatValue(Player.STAT_HEALTH);
                     Player.setConsumableCount(5,
                             Player.getConsumableCount(5) - 1);
                 }
