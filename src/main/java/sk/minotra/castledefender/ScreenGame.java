@@ -1977,14 +1977,14 @@ public class ScreenGame implements IScreen {
 	public void updateAim(){
 		// Action 3 lowers the angle and action 4 raises it. Each is ignored while key 8 or 14 (for
 		// 3), or key 10 or 16 (for 4), is held. If both actions are pressed, action 3 wins.
-		if (Keys.isActionPressed(3) && !Keys.isKeyPressed(8) && !Keys.isKeyPressed(14) ){
+		if (Keys.isActionPressed(Keys.ACTION_LEFT) && !Keys.isKeyPressed(8) && !Keys.isKeyPressed(14) ){
 			// The angle moves in steps of 5 and stops at the bounds. Starting from a multiple of
 			// 5, it stays within 205 to 335: 210 can step down to 205, and 330 can step up to 335.
 			if (aimingAngle > 205){
 				aimingAngle-=5;
 			}
 		}else{
-			if (Keys.isActionPressed(4) && !Keys.isKeyPressed(10) && !Keys.isKeyPressed(16)){
+			if (Keys.isActionPressed(Keys.ACTION_RIGHT) && !Keys.isKeyPressed(10) && !Keys.isKeyPressed(16)){
 				if (aimingAngle < 335){
 					aimingAngle+=5;
 				}
@@ -6696,7 +6696,7 @@ public void paintPoison(Graphics g) {
 			}
 		}
 
-		if (Keys.isActionGeneratedByKey(3, keyCode)) {
+		if (Keys.isActionGeneratedByKey(Keys.ACTION_LEFT, keyCode)) {
 			switch (mode) {
 			case MODE_PAUSE:
 				// menuSelected wraps within 0 to 2 in both directions.
@@ -6709,7 +6709,7 @@ public void paintPoison(Graphics g) {
 			}
 		}
 
-		if (Keys.isActionGeneratedByKey(4, keyCode)) {
+		if (Keys.isActionGeneratedByKey(Keys.ACTION_RIGHT, keyCode)) {
 			switch (mode) {
 			case MODE_PAUSE:
 				if (menuSelected < 2) {
@@ -6721,21 +6721,21 @@ public void paintPoison(Graphics g) {
 			}
 		}
 
-		if (Keys.isActionGeneratedByKey(2, keyCode)) {
+		if (Keys.isActionGeneratedByKey(Keys.ACTION_DOWN, keyCode)) {
 			switch (mode) {
 			case MODE_PAUSE:
 				break;
 			}
 		}
 
-		if (Keys.isActionGeneratedByKey(1, keyCode)) {
+		if (Keys.isActionGeneratedByKey(Keys.ACTION_UP, keyCode)) {
 			switch (mode) {
 			case MODE_PAUSE:
 				break;
 			}
 		}
 
-		if (Keys.isActionGeneratedByKey(5, keyCode)) {
+		if (Keys.isActionGeneratedByKey(Keys.ACTION_FIRE, keyCode)) {
 			switch (mode) {
 			case MODE_PAUSE:
 				// menuMode 0 opens the selected entry; any other value uses consumableSelected
@@ -7020,10 +7020,10 @@ public void paintPoison(Graphics g) {
 						final int columnX = startX + (Resources.resSprs[124].getWidth() + Resources.resSprs[124].getWidth() * i);
 						final int iconX = columnX + (Resources.resSprs[124].getWidth() >> 1) * i;
 						if (x > iconX && x < Resources.resSprs[124].getWidth() + iconX) {
-							// menuSelected must be set before keyReleased(12) so the key handler
+							// menuSelected must be set before keyReleased(Keys.NUM5) so the key handler
 							// acts on the touched icon.
 							menuSelected = i;
-							mainCanvas.keyReleased(12);
+							mainCanvas.keyReleased(Keys.NUM5);
 							if (MainCanvas.music)
 								SoundManager.playSfx(Sounds.GAME_SOUND_FILES[Sounds.SOUND_MENU_POSITIVE]);
 						}
