@@ -3204,7 +3204,7 @@ public class ScreenGame implements IScreen {
 				else if (nextMode==MODE_MAIN_MENU)
 				{
 					checker = 1;
-					X.mainCanvas.setActiveScreen(0, null);
+					X.mainCanvas.setActiveScreen(MainCanvas.SCREEN_MENU, null);
 					
 					MainCanvas.soundManager.Stop();
 					MainCanvas.soundManager.Play(Sounds.MUSIC_MENU, -1);
@@ -3214,7 +3214,7 @@ public class ScreenGame implements IScreen {
 				{
 					ScreenShop.fromMenu=false;
 					checker = 1;
-					X.mainCanvas.setActiveScreen(3, null);
+					X.mainCanvas.setActiveScreen(MainCanvas.SCREEN_SHOP, null);
 				}
 			}
 		}
@@ -3227,7 +3227,7 @@ public class ScreenGame implements IScreen {
 		
 		ScreenShop.fromMenu=false;
 		
-		X.mainCanvas.setActiveScreen(3, null);
+		X.mainCanvas.setActiveScreen(MainCanvas.SCREEN_SHOP, null);
 		
 	}
 
