@@ -1273,23 +1273,23 @@ public class ScreenGame implements IScreen {
 			lvl += Player.enemiesStronger;			
 		}
 		
-        if(type == 0) //bat
+        if(type == ENEMY_BAT) //bat
         {
             health = (10*lvl)+100;
         }
-        if(type == 1) //orc
+        if(type == ENEMY_ORC) //orc
         {
             health = (30*lvl)+110;
         }
-        if(type == 2) //ghost
+        if(type == ENEMY_GHOST) //ghost
         {
             health = (25*lvl)+90;
         }
-        if(type == 3) //golem
+        if(type == ENEMY_GOLEM) //golem
         {
             health = (50*lvl)+170;
         }
-        if(type == 4)
+        if(type == ENEMY_CANNON)
         {
             health = (80*lvl)+300;
         }        
@@ -1383,7 +1383,7 @@ public class ScreenGame implements IScreen {
         //randomly generate wave of enemies
 
         int wave[] = getWave(newWave);
-        if(type == 4)
+        if(type == ENEMY_CANNON)
         {
             wave = getCannonWave(newWave);
         }
@@ -1436,16 +1436,16 @@ public class ScreenGame implements IScreen {
     }
 
     public int getEnemyHeight(int type) {
-        if (type == 2 && Resources.resSprs[enemy_ghost] != null) {
+        if (type == ENEMY_GHOST && Resources.resSprs[enemy_ghost] != null) {
             return Resources.resSprs[enemy_ghost].getHeight();
         }
-        if (type == 1 && Resources.resSprs[enemy_orc] != null) {
+        if (type == ENEMY_ORC && Resources.resSprs[enemy_orc] != null) {
             return Resources.resSprs[enemy_orc].getHeight();
         }
-        if (type == 0 && Resources.resSprs[enemy_bat] != null) {
+        if (type == ENEMY_BAT && Resources.resSprs[enemy_bat] != null) {
             return Resources.resSprs[enemy_bat].getHeight();
         }
-        if (type == 3 && Resources.resSprs[enemy_golem] != null) {
+        if (type == ENEMY_GOLEM && Resources.resSprs[enemy_golem] != null) {
             return Resources.resSprs[enemy_golem].getHeight();
         }
         // Any other type, or a type whose sprite is not loaded, uses the ghost height.
@@ -2885,8 +2885,8 @@ public class ScreenGame implements IScreen {
 							// three quarters of the wall height above the bottom, layer 3 at the
 							// full wall height, and others at two thirds. For example, a wall of
 							// 120 gives HEIGHT-90, HEIGHT-120 and HEIGHT-80.
-							if ((enemyType[i][j] == 2 && enemyY[i][j] >= (MainCanvas.HEIGHT >> 1))
-									|| (enemyType[i][j] == 4 && enemyY[i][j] >= (MainCanvas.HEIGHT >> 1))) {
+							if ((enemyType[i][j] == ENEMY_GHOST && enemyY[i][j] >= (MainCanvas.HEIGHT >> 1))
+									|| (enemyType[i][j] == ENEMY_CANNON && enemyY[i][j] >= (MainCanvas.HEIGHT >> 1))) {
 								enemyState[i][j] = STATE_WAIT;
 							} else {
 								if (((i == 2)
@@ -2944,7 +2944,7 @@ public class ScreenGame implements IScreen {
 								enemyAtackCounter[i][j]++;
 							}
 							if (enemyAtackCounter[i][j] > 3) {
-								if (enemyType[i][j] == 2) {
+								if (enemyType[i][j] == ENEMY_GHOST) {
 									addEnemyShot(enemyX[i][j], enemyY[i][j],
 											enemyType[i][j]);
 									canonS = false;
@@ -2953,7 +2953,7 @@ public class ScreenGame implements IScreen {
 								// Only type 4 skips the direct hit below. Type 2 gets both a shot
 								// and the direct hit, while type 4 fires only when the strike
 								// falls on an even update.
-								if (enemyType[i][j] == 4) {
+								if (enemyType[i][j] == ENEMY_CANNON) {
 									if (updateCounter % 2 == 0) {
 										addEnemyShot(enemyX[i][j],
 												enemyY[i][j], enemyType[i][j]);
@@ -2961,19 +2961,19 @@ public class ScreenGame implements IScreen {
 										cannonExplosionCounter[i][j] = 0;
 									}
 								} else {
-									if (enemyType[i][j] == 0) {
+									if (enemyType[i][j] == ENEMY_BAT) {
 										batS = true;
 										orcS = false;
 										golemS = false;
 										playAttackSound();
 									}
-									if (enemyType[i][j] == 1) {
+									if (enemyType[i][j] == ENEMY_ORC) {
 										batS = false;
 										orcS = true;
 										golemS = false;
 										playAttackSound();
 									}
-									if (enemyType[i][j] == 3) {
+									if (enemyType[i][j] == ENEMY_GOLEM) {
 										batS = false;
 										orcS = false;
 										golemS = true;
@@ -3063,7 +3063,7 @@ public class ScreenGame implements IScreen {
 		Image.setImageConfig(Bitmap.Config.RGB_565);
 		for (int i = 0; i < 100; i++) {
 			if (enemyShotX[i] != INT_NULL) {
-				if (enemyShotType[i] == 4) {
+				if (enemyShotType[i] == ENEMY_CANNON) {
 					// Type 4 shots fall a full sprite height per update and other shots half of
 					// one. Only types 2 and 4 deal damage on reaching half the wall height above
 					// the bottom.
@@ -3074,7 +3074,7 @@ public class ScreenGame implements IScreen {
 				if (enemyShotY[i] > MainCanvas.HEIGHT - (towerWallHeight >> 1)) {
 					enemyShotX[i] = INT_NULL;
 					if (playerHealth > 0) {
-						if (enemyShotType[i] == 4) {
+						if (enemyShotType[i] == ENEMY_CANNON) {
 							int enemyDamage = 10;
 							int stage = Player.getStage();
 							int paramStage = stage - (stage % 10);
@@ -3097,7 +3097,7 @@ public class ScreenGame implements IScreen {
 							}
 							playerGetHit(enemyDamage * 10);
 						}
-						if (enemyShotType[i] == 2) {
+						if (enemyShotType[i] == ENEMY_GHOST) {
 							int enemyDamage = 10;
 							int stage = Player.getStage();
 							int paramStage = stage - (stage % 10);
@@ -3687,7 +3687,7 @@ public class ScreenGame implements IScreen {
 				
 						knockback++;
 						
-						if (knockback>0 && enemyFrostCounter[layer][i]==0 && enemyType[layer][i] != 4)
+						if (knockback>0 && enemyFrostCounter[layer][i]==0 && enemyType[layer][i] != ENEMY_CANNON)
 						{
 							enemyY[layer][i] -= knockback<<1;
 							enemyState[layer][i] = STATE_WALK;
@@ -3964,32 +3964,32 @@ public class ScreenGame implements IScreen {
 					minionsCount--;
 				
 				// Cash per kill by type is 1, 2, 2, 4 and 50 for types 0 to 4.
-				if(enemyType[layer][ID] == 0)
+				if(enemyType[layer][ID] == ENEMY_BAT)
 				{
 
 						thisStageCash+=1;
 
 				}
-				if(enemyType[layer][ID] == 1)
+				if(enemyType[layer][ID] == ENEMY_ORC)
 				{
 
 						thisStageCash+=2;
 
 				}
-				if(enemyType[layer][ID] == 2)
+				if(enemyType[layer][ID] == ENEMY_GHOST)
 				{
 
 						thisStageCash+=2;
 
 				}
-				if(enemyType[layer][ID] == 3)
+				if(enemyType[layer][ID] == ENEMY_GOLEM)
 				{
 
 						thisStageCash+=4;
 
 				}
 				
-				if(enemyType[layer][ID] == 4)
+				if(enemyType[layer][ID] == ENEMY_CANNON)
 				{
 
 					
@@ -5689,11 +5689,11 @@ public class ScreenGame implements IScreen {
 
 		// Type 4 is measured from sprite 46 at double width. All other types use the ghost sprite
 		// width, which centres every non-cannon enemy.
-		if(enemyType[i][j] ==4)
+		if(enemyType[i][j] ==ENEMY_CANNON)
 		enemyW = (Resources.resSprs[46].getWidth()) << 1;
 else enemyW = Resources.resSprs[enemy_ghost].getWidth();
 			if (enemyState[i][j] == STATE_WALK) {
-				if(enemyType[i][j] ==2) {
+				if(enemyType[i][j] ==ENEMY_GHOST) {
 				spr = Resources.resSprs[enemy_ghost];
 				// Gives frames 0..3, each held for 4 updates. Adding i and j offsets the phase so
 				// neighbouring enemies don't animate in step. Example: updateCounter 10, i 0, j 1
@@ -5701,12 +5701,12 @@ else enemyW = Resources.resSprs[enemy_ghost].getWidth();
 				frame = ((updateCounter + j + i) % 16) >> 2;
 				} else
 	// kresli nepriatela
-				if(enemyType[i][j] ==1 ) {
+				if(enemyType[i][j] ==ENEMY_ORC ) {
 				spr = Resources.resSprs[enemy_orc];
 				// The index wraps at 6, so frameSequence needs at least 6 entries.
 				frame = frameSequence[(enemyFrame + j + i) % 6];
 				 }else
-	if(enemyType[i][j] ==0 ) {
+	if(enemyType[i][j] ==ENEMY_BAT ) {
 // Falls back to the orc sprite when the bat sprite was not loaded.
 if(Resources.resSprs[enemy_bat]!=null)
 				spr = Resources.resSprs[enemy_bat];
@@ -5714,7 +5714,7 @@ else spr = Resources.resSprs[enemy_orc];
 				// Gives frames 0..3, each held for 2 updates, twice the ghost's rate.
 				frame = ((updateCounter + j + i) % 8) >> 1;
 				  }else
-	if(enemyType[i][j] ==3 ) {
+	if(enemyType[i][j] ==ENEMY_GOLEM ) {
 			if(Resources.resSprs[enemy_golem]!=null)
 				spr = Resources.resSprs[enemy_golem];
 else spr = Resources.resSprs[enemy_orc];				 			frame = frameSequence[(enemyFrame + j + i) % 6];
@@ -5724,7 +5724,7 @@ else spr = Resources.resSprs[enemy_orc];				 			frame = frameSequence[(enemyFram
 		// Type 4 is painted here and not by the shared code below. The body sprite 46 is centred
 		// on enemyX, with sprite 47 ending at its left edge and sprite 48 starting at its right
 		// edge.
-		if(enemyType[i][j] ==4 ) {
+		if(enemyType[i][j] ==ENEMY_CANNON ) {
 			spr = Resources.resSprs[46];
 			frame = 0;
 		int cannonBodyW= spr.getWidth();
@@ -5756,28 +5756,28 @@ else spr = Resources.resSprs[enemy_orc];				 			frame = frameSequence[(enemyFram
 
 				else
 				if (enemyState[i][j] == STATE_WAIT) {
-				if(enemyType[i][j] ==2) {
+				if(enemyType[i][j] ==ENEMY_GHOST) {
 				spr = Resources.resSprs[enemy_ghost];
 				frame = ((updateCounter + j + i) % 16) >> 2;
 				}else
 	// kresli nepriatela
-				if(enemyType[i][j] ==1 ) {
+				if(enemyType[i][j] ==ENEMY_ORC ) {
 				spr = Resources.resSprs[enemy_orc];
 				frame = 0;
 				 }else
-	if(enemyType[i][j] ==0 ) {
+	if(enemyType[i][j] ==ENEMY_BAT ) {
 	if(Resources.resSprs[enemy_bat]!=null)
 				spr = Resources.resSprs[enemy_bat];
 else spr = Resources.resSprs[enemy_orc];
 				frame = ((updateCounter + j + i) % 8) >> 1;
 				  }else
-	if(enemyType[i][j] ==3 ) {
+	if(enemyType[i][j] ==ENEMY_GOLEM ) {
 	if(Resources.resSprs[enemy_golem]!=null)
 				spr = Resources.resSprs[enemy_golem];
 else spr = Resources.resSprs[enemy_orc];
 			 			frame = 0;
 		}else
-		if(enemyType[i][j] ==4 ) {
+		if(enemyType[i][j] ==ENEMY_CANNON ) {
 			spr = Resources.resSprs[46];
 			frame = 0;
 		int cannonBodyW= spr.getWidth();
@@ -5795,28 +5795,28 @@ else spr = Resources.resSprs[enemy_orc];
 			}
 			} else if (enemyState[i][j] == STATE_HIDE) {
 
-				if(enemyType[i][j] ==2) {
+				if(enemyType[i][j] ==ENEMY_GHOST) {
 				spr = Resources.resSprs[enemy_ghost];
 				frame = ((updateCounter + j + i) % 16) >> 2;
 				}else
 	// kresli nepriatela
-				if(enemyType[i][j] ==1 ) {
+				if(enemyType[i][j] ==ENEMY_ORC ) {
 				spr = Resources.resSprs[enemy_orc];
 				frame = 0;
 				 }else
-	if(enemyType[i][j] ==0 ) {
+	if(enemyType[i][j] ==ENEMY_BAT ) {
 	if(Resources.resSprs[enemy_bat]!=null)
 				spr = Resources.resSprs[enemy_bat];
 else spr = Resources.resSprs[enemy_orc];
 				frame = ((updateCounter + j + i) % 8) >> 1;
 				  }else
-	if(enemyType[i][j] ==3 ) {
+	if(enemyType[i][j] ==ENEMY_GOLEM ) {
 	if(Resources.resSprs[enemy_golem]!=null)
 				spr = Resources.resSprs[enemy_golem];
 else spr = Resources.resSprs[enemy_orc];
 			 			frame = 0;
 		}else
-			if(enemyType[i][j] ==4 ) {
+			if(enemyType[i][j] ==ENEMY_CANNON ) {
 			spr = Resources.resSprs[46];
 			frame = 0;
 		int cannonBodyW= spr.getWidth();
@@ -5839,28 +5839,28 @@ else spr = Resources.resSprs[enemy_orc];
 
 
 
-		if(enemyType[i][j] ==2) {
+		if(enemyType[i][j] ==ENEMY_GHOST) {
 		spr = Resources.resSprs[enemy_ghost_attack];
 		frame =  enemyAtackCounter[i][j];
 		}else
 	// anim.utok
-		if(enemyType[i][j] ==1 ) {
+		if(enemyType[i][j] ==ENEMY_ORC ) {
 		spr = Resources.resSprs[enemy_orc_attack];
 		frame = enemyAtackCounter[i][j];
 			  }else
-	if(enemyType[i][j] ==0 ) {
+	if(enemyType[i][j] ==ENEMY_BAT ) {
 	if(Resources.resSprs[enemy_bat_attack]!=null)
 		spr = Resources.resSprs[enemy_bat_attack];
 	else spr = Resources.resSprs[enemy_orc_attack];
 				frame = enemyAtackCounter[i][j];
 				  }else
-	if(enemyType[i][j] ==3 ) {
+	if(enemyType[i][j] ==ENEMY_GOLEM ) {
 	if(Resources.resSprs[enemy_golem_attack]!=null)
 		spr = Resources.resSprs[enemy_golem_attack];
 		else spr = Resources.resSprs[enemy_orc_attack];
 				frame = enemyAtackCounter[i][j];
 				  }else
-					if(enemyType[i][j] ==4 ) {
+					if(enemyType[i][j] ==ENEMY_CANNON ) {
 					spr = Resources.resSprs[46];
 					frame = 0;
 		int cannonBodyW= spr.getWidth();
@@ -5881,33 +5881,33 @@ else spr = Resources.resSprs[enemy_orc];
 
 				// Cannons are already painted inside their branches. The orc is shifted a further
 				// enemyW / 5 to the left of centre.
-				if(enemyType[i][j]!=4) {
+				if(enemyType[i][j]!=ENEMY_CANNON) {
 				spr.setFrame(frame);
-				if (enemyType[i][j] ==1)
+				if (enemyType[i][j] ==ENEMY_ORC)
 				spr.setPosition(enemyX[i][j]-(enemyW>>1)- (enemyW /5), enemyY[i][j]- (enemyH>>1));
 				else 					spr.setPosition(enemyX[i][j]-(enemyW>>1), enemyY[i][j]- (enemyH>>1));
 				spr.paint(g);
 				 }
 			}  else {
 					// nepriatel zamrznuty
-		if(enemyType[i][j] ==1)
+		if(enemyType[i][j] ==ENEMY_ORC)
 			g.drawImage(Resources.resImgs[9], enemyX[i][j], enemyY[i][j], 96);
 				else
-		if(enemyType[i][j] ==2)
+		if(enemyType[i][j] ==ENEMY_GHOST)
 							g.drawImage(Resources.resImgs[10], enemyX[i][j], enemyY[i][j], 96);
 				else
 
-	if(enemyType[i][j] ==0 ) {
+	if(enemyType[i][j] ==ENEMY_BAT ) {
 if(Resources.resImgs[11]!=null)
 	g.drawImage(Resources.resImgs[11], enemyX[i][j], enemyY[i][j], 96);
 else			g.drawImage(Resources.resImgs[9], enemyX[i][j], enemyY[i][j], 96);
 			  }else
-	if(enemyType[i][j] ==3 ) {
+	if(enemyType[i][j] ==ENEMY_GOLEM ) {
 if(Resources.resImgs[12]!=null)
 	g.drawImage(Resources.resImgs[12], enemyX[i][j], enemyY[i][j], 96);
 else				g.drawImage(Resources.resImgs[9], enemyX[i][j], enemyY[i][j], 96);
 				  }else
-				if(enemyType[i][j] ==4) {
+				if(enemyType[i][j] ==ENEMY_CANNON) {
         spr = Resources.resSprs[46];
 					frame = 0;
 		int cannonBodyW= spr.getWidth();
@@ -5980,9 +5980,9 @@ else				g.drawImage(Resources.resImgs[9], enemyX[i][j], enemyY[i][j], 96);
 			// Walks a fixed 100 slots, so the shot arrays need at least 100 entries.
 			for (int i = 0; i < 100; i++) {
       if (enemyShotX[i] != INT_NULL) {
-	 if(enemyShotType[i]==2)
+	 if(enemyShotType[i]==ENEMY_GHOST)
 		g.drawImage(Resources.resImgs[14], enemyShotX[i], enemyShotY[i], 96);
-	else if (enemyShotType[i]==4) {
+	else if (enemyShotType[i]==ENEMY_CANNON) {
     	Resources.resSprs[49].setFrame(0);
 		Resources.resSprs[49].setPosition(enemyShotX[i]-(Resources.resSprs[49].getWidth()>>1), enemyShotY[i]);
 		Resources.resSprs[49].paint(g);
@@ -6012,29 +6012,29 @@ for (int i = 0; i < MAX_LAYERS; i++) {
  for (int j = (MAX_CORPSES) - 1; j >= 0; j--) {
   if (corpseX[i][j] != INT_NULL) {
 
-	if(corpseType[i][j] ==4)
+	if(corpseType[i][j] ==ENEMY_CANNON)
 		enemyW = (Resources.resSprs[46].getWidth()) << 1;
 else enemyW = Resources.resSprs[enemy_ghost].getWidth();
 		  spr = null;
-	  if(corpseType[i][j] ==2)
+	  if(corpseType[i][j] ==ENEMY_GHOST)
  spr = Resources.resSprs[enemy_ghost_death];
 	else
-	if(corpseType[i][j] ==1)
+	if(corpseType[i][j] ==ENEMY_ORC)
  spr = Resources.resSprs[enemy_orc_death];
 	else
-	if(corpseType[i][j] ==0) {
+	if(corpseType[i][j] ==ENEMY_BAT) {
 	if(Resources.resSprs[enemy_bat_death]!=null)
  spr = Resources.resSprs[enemy_bat_death];
 else spr = Resources.resSprs[enemy_orc_death];
 
  			}else
-if(corpseType[i][j] ==3) {
+if(corpseType[i][j] ==ENEMY_GOLEM) {
 if(Resources.resSprs[enemy_golem_death]!=null)
 spr = Resources.resSprs[enemy_golem_death];
 else spr = Resources.resSprs[enemy_orc_death];
  			}else
 
- if(corpseType[i][j] ==4)
+ if(corpseType[i][j] ==ENEMY_CANNON)
  spr = Resources.resSprs[120];
 	else
 spr = Resources.resSprs[enemy_orc_death];
@@ -6043,7 +6043,7 @@ spr = Resources.resSprs[enemy_orc_death];
 	// corpseFrame reaches 8.
 	if (corpseFrame[i][j]/2 <= 3) {
 	spr.setFrame(corpseFrame[i][j]/2);
-	if(corpseType[i][j]==1)
+	if(corpseType[i][j]==ENEMY_ORC)
 	spr.setPosition(corpseX[i][j]-(enemyW>>1)- (enemyW/5), corpseY[i][j]-(enemyH>>1));
 	else spr.setPosition(corpseX[i][j]-(enemyW>>1), corpseY[i][j]-(enemyH>>1));
 	spr.paint(g);
