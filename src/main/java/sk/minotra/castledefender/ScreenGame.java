@@ -1673,7 +1673,7 @@ public class ScreenGame implements IScreen {
                     lastMode = MODE_GAME;
                     // Mode 0 re-arms the continue countdown and the once-per-result stat update on
                     // every tick, so they run fresh after the next loss or win.
-                    timerIsAlreadyExpired = false;;
+                    timerIsAlreadyExpired = false;
                     startCounter++;                    
                     stopCountDown = false;                    
                     countDownNumber = 10;
@@ -1908,8 +1908,6 @@ public class ScreenGame implements IScreen {
             for (int j = MAX_ENEMIES - 1; j >= 0; j--) {
                 if (enemyFireCounter[i][j] > 0) {
                     enemyFireCounter[i][j]--;
-                    if (updateCounter % 10 == 0) {
-                    }
                 }
             }
         }
@@ -3316,7 +3314,6 @@ public class ScreenGame implements IScreen {
 				// Projectile count is 5 per spell level plus 10 plus the consumable bonus. Level 2
 				// with no bonus gives 20.
 				castFire(Player.getSpellStatus(0) * 5 + 10 + spellsPassiveAdditionFromConsumable);
-				boolean music = MainCanvas.music;
 				break;
 			}
 			case 1:
@@ -3336,12 +3333,6 @@ public class ScreenGame implements IScreen {
 
 	public void castFire(int cnt)
 	{
-		if (X.NOOK_DEV) {}
-		if (mainCanvas.getHeight()==400) {}
-		if (mainCanvas.getHeight()==1230) {}
-		if (mainCanvas.getHeight()==1776) {}
-		if (mainCanvas.getHeight()==1836) {}
-		
 		// A cast needs four things: no cooldown, the spell learned, the stage unlocked, and enough
 		// mana. A running cooldown is reported before a lack of mana.
 		if (spellCounter[0] == 0 && Player.getSpellStatus(0) > 0 && (ShopItems.LOCKED[12] <= Player.getStage())
@@ -6721,20 +6712,6 @@ public void paintPoison(Graphics g) {
 			}
 		}
 
-		if (Keys.isActionGeneratedByKey(Keys.ACTION_DOWN, keyCode)) {
-			switch (mode) {
-			case MODE_PAUSE:
-				break;
-			}
-		}
-
-		if (Keys.isActionGeneratedByKey(Keys.ACTION_UP, keyCode)) {
-			switch (mode) {
-			case MODE_PAUSE:
-				break;
-			}
-		}
-
 		if (Keys.isActionGeneratedByKey(Keys.ACTION_FIRE, keyCode)) {
 			switch (mode) {
 			case MODE_PAUSE:
@@ -6856,7 +6833,6 @@ public void paintPoison(Graphics g) {
 
 	public void paintAim(final Graphics g) {
 		final int aimW = 5, aimH = 5;
-		int i = Common.STAFF_RADIUS;
 		int aimX, aimY;
 		int radius;
 		// The staff pulls back one pixel per shot counter step, capped at 5, e.g. shotCounter 3
