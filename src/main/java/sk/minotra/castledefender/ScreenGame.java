@@ -2756,10 +2756,9 @@ public class ScreenGame implements IScreen {
 				// ------------------------------------------------------------------------------------------------------ [
 				// BOSS AI ] --
 				if (bossState == STATE_WALK) {
-					int towerHeight = towerWallHeight;
 					// This is the wall line. The boss walks down until it reaches it, then
 					// attacks.
-					if (bossPositionY <= MainCanvas.HEIGHT - towerHeight
+					if (bossPositionY <= MainCanvas.HEIGHT - towerWallHeight
 							- bossHeight / 4 - 50) {
 						bossPositionY += bossSpeed / 5;
 					} else {
@@ -3848,12 +3847,10 @@ public class ScreenGame implements IScreen {
 
 	public void collideBossShot()
 	{
-		int towerHeight = towerWallHeight;
-	
 		// A boss shot hits once it passes the top of the wall. It deals 100 damage, clears the
 		// shot and starts the background shake.
 		if (playerHealth > 0)
-			if( bossShotPositionY > MainCanvas.HEIGHT - towerHeight)
+			if( bossShotPositionY > MainCanvas.HEIGHT - towerWallHeight)
 			{
 				playerGetHit(100);
 				
@@ -5116,10 +5113,9 @@ public class ScreenGame implements IScreen {
         if (towerAnimation < towerH) {
             towerAnimation +=(towerH >> 2);
         } else {
-            int temp = Player.getStatValue(Player.STAT_HEALTH);
             // Stat 1 is read as 1000 plus 100 per step. For example, 1650 gives step 6 and tower
             // level 3. Zero and negative steps give level 0.
-            int nextLevel = (temp - 1000) / 100;
+            int nextLevel = (Player.getStatValue(Player.STAT_HEALTH) - 1000) / 100;
             int newTowerLvl = 0;
             if (nextLevel >= 1 && nextLevel < 3) {
                 newTowerLvl = 1;
@@ -5582,7 +5578,6 @@ public class ScreenGame implements IScreen {
             shieldActualStatusInPixels = (shieldActualStatusInPixels * shieldBarActualStatusPercentage) / 1000;
 
 
-            int shieldBarActualWidth = shieldActualStatusInPixels;
             /* bar */
             g.drawImage(Resources.resImgs[20], firstBarX + sprIcons.getWidth(), tableY, 20);
             /* icon */
@@ -5594,7 +5589,7 @@ public class ScreenGame implements IScreen {
             sprBars.setPosition(firstBarX + sprIcons.getWidth(), colorBarY);
             sprBars.paint(g);
             /* bar */
-            g.setClip(firstBarX + sprIcons.getWidth(), 0, shieldBarActualWidth, MainCanvas.HEIGHT);
+            g.setClip(firstBarX + sprIcons.getWidth(), 0, shieldActualStatusInPixels, MainCanvas.HEIGHT);
             sprBars.setFrame(2);
             sprBars.setPosition(firstBarX + sprIcons.getWidth(), colorBarY);
             sprBars.paint(g);
