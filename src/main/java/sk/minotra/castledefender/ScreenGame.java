@@ -1394,24 +1394,24 @@ public class ScreenGame implements IScreen {
         // down get offsets 1, 2 … MAX_LAYERS. With 2 they get MAX_LAYERS down to 1. With 0 every
         // layer keeps offset 0.
         if(Player.getStage() < 30) waveDeformator = 0;
-        int g = 0;
+        int rowOffset = 0;
         if (waveDeformator == 2) {
-            g = MAX_LAYERS + 1;
+            rowOffset = MAX_LAYERS + 1;
         }
 
         for (int i = MAX_LAYERS - 1; i >= 0; i--) {
             if (waveDeformator == 1) {
-                g++;
-                if (g == MAX_LAYERS + 1) {
-                    g = 0;
+                rowOffset++;
+                if (rowOffset == MAX_LAYERS + 1) {
+                    rowOffset = 0;
                 }
             } else if (waveDeformator == 2) {
-                g--;
-                if (g == 0) {
-                    g = MAX_LAYERS + 1;
+                rowOffset--;
+                if (rowOffset == 0) {
+                    rowOffset = MAX_LAYERS + 1;
                 }
             } else {
-                g = 0;
+                rowOffset = 0;
             }
             //generate enemies on the specified x coordinates
             for (int j = MAX_LAYERS - 1; j >= 0; j--) {
@@ -1427,7 +1427,7 @@ public class ScreenGame implements IScreen {
                 }
                 if (enemyID != INT_NULL) {
                     if (wave[MAX_LAYERS * j + i] == 1) {
-                        addEnemyOnLayer(i, enemyID, j - g, type, STATE_WALK);
+                        addEnemyOnLayer(i, enemyID, j - rowOffset, type, STATE_WALK);
                     }
                 }
             }
@@ -1553,7 +1553,7 @@ public class ScreenGame implements IScreen {
         enemyType[layer][ID] = type;
         enemyX[layer][ID] = generateX[layer];
         // Spawns above the top edge at -(MAX_LAYERS - y) * (enemyH / 2). Example: MAX_LAYERS 5,
-        // enemyH 40 and y 2 give -60. A larger y starts nearer the edge, and a negative y (j - g <
+        // enemyH 40 and y 2 give -60. A larger y starts nearer the edge, and a negative y (j - rowOffset <
         // 0) starts further up.
         enemyY[layer][ID] = -(MAX_LAYERS * (enemyH >> 1) - (enemyH >> 1) * y);
         enemyHealth[layer][ID] = getEnemyHealth(enemyType[layer][ID]);
@@ -2911,11 +2911,11 @@ public class ScreenGame implements IScreen {
 								if (enemyX[i][j + 1] == INT_NULL) {
 									swapEnemies(i, j, j + 1);
 								} else {
-									int y1 = enemyY[i][j]
+									int centreY = enemyY[i][j]
 											+ (getEnemyHeight(enemyType[i][j]) >> 1);
-									int y2 = enemyY[i][j + 1]
+									int nextCentreY = enemyY[i][j + 1]
 											+ (getEnemyHeight(enemyType[i][j + 1]) >> 1);
-									if (y1 > y2) {
+									if (centreY > nextCentreY) {
 										swapEnemies(i, j, j + 1);
 									}
 								}
@@ -4162,20 +4162,20 @@ public class ScreenGame implements IScreen {
 				lavaAnimSprLarge.paint(g);
 			} else {
 
-				int onex = RandomNum.getRandomUInt(MainCanvas.WIDTH);
+				int bubbleX = RandomNum.getRandomUInt(MainCanvas.WIDTH);
 
-				int oney = RandomNum
+				int bubbleY = RandomNum
 						.getRandomUInt(MainCanvas.HEIGHT - lavaOffsetMin);
 
 				// Redraws until the bubble lies below the lava's top, the line that collideLava
 				// uses, so it lands inside the raised lava band.
-				while (oney <= MainCanvas.HEIGHT - (lavaOffsetStep
+				while (bubbleY <= MainCanvas.HEIGHT - (lavaOffsetStep
 						* Player.getSpellStatus(3) + lavaOffsetMin))
-					oney = RandomNum
+					bubbleY = RandomNum
 							.getRandomUInt(MainCanvas.HEIGHT - lavaOffsetMin);
 
-				bblX = onex;
-				bblY = oney;
+				bblX = bubbleX;
+				bblY = bubbleY;
 			}
 		}
 		// Paint order is back to front. The boss goes under enemies and shots, and the wall,
@@ -4714,8 +4714,8 @@ public class ScreenGame implements IScreen {
 
     public void paintStageBonusLost(Graphics g) {
         int tableY = (MainCanvas.HEIGHT - Common.getTableH(2)) >> 1;
-        int movmentBy3th = Common.animatedTableLeftBorder() + Common.getTableW() / 8;
-        int movmentBy3 = Common.animatedTableLeftBorder() + Common.getTableW() / 3 * 2 - 10;
+        int tab = Common.animatedTableLeftBorder() + Common.getTableW() / 8;
+        int secondTab = Common.animatedTableLeftBorder() + Common.getTableW() / 3 * 2 - 10;
 
         Sprite yesNo = Resources.resSprs[99];
 
@@ -4749,11 +4749,11 @@ public class ScreenGame implements IScreen {
 
         // There are four rows, for streak, streak+1, streak+2 and streak+3, read from
         // stageBonus[0..3]. stageBonus needs at least four entries.
-        fontSmall.drawString(g, (Player.streak + " " + chrHealthBonus).toCharArray(), movmentBy3th, tableY, 36);
-        Resources.resGFonts[4].drawString(g, ("+ Q " + String.valueOf(stageBonus[0])).toCharArray(), movmentBy3, tableY, 36);
+        fontSmall.drawString(g, (Player.streak + " " + chrHealthBonus).toCharArray(), tab, tableY, 36);
+        Resources.resGFonts[4].drawString(g, ("+ Q " + String.valueOf(stageBonus[0])).toCharArray(), secondTab, tableY, 36);
         // The marker sprite sits to the right of the bonus amount, and half its height above the
         // row's y.
-        yesNo.setPosition(yesNo.getHeight() + movmentBy3 + (yesNo.getHeight() >> 1), tableY - (yesNo.getHeight() >> 1));
+        yesNo.setPosition(yesNo.getHeight() + secondTab + (yesNo.getHeight() >> 1), tableY - (yesNo.getHeight() >> 1));
         yesNo.setFrame(4);
         yesNo.paint(g);
 
@@ -4762,10 +4762,10 @@ public class ScreenGame implements IScreen {
         g.drawImage(Resources.resImgs[24], MainCanvas.WIDTH >> 1, tableY, 80);
         tableY +=
                 fontSmall.getHeight();
-        fontSmall.drawString(g, ((Player.streak + 1) + " " + chrHealthBonus).toCharArray(), movmentBy3th, tableY, 36);
+        fontSmall.drawString(g, ((Player.streak + 1) + " " + chrHealthBonus).toCharArray(), tab, tableY, 36);
 
-        Resources.resGFonts[4].drawString(g, ("+ Q " + String.valueOf(stageBonus[1])).toCharArray(), movmentBy3, tableY, 36);
-        yesNo.setPosition(yesNo.getHeight() + movmentBy3 + (yesNo.getHeight() >> 1), tableY - (yesNo.getHeight() >> 1));
+        Resources.resGFonts[4].drawString(g, ("+ Q " + String.valueOf(stageBonus[1])).toCharArray(), secondTab, tableY, 36);
+        yesNo.setPosition(yesNo.getHeight() + secondTab + (yesNo.getHeight() >> 1), tableY - (yesNo.getHeight() >> 1));
         yesNo.setFrame(4);
         yesNo.paint(g);
         tableY +=
@@ -4773,9 +4773,9 @@ public class ScreenGame implements IScreen {
         g.drawImage(Resources.resImgs[24], MainCanvas.WIDTH >> 1, tableY, 80);
         tableY +=
                 fontSmall.getHeight();
-        fontSmall.drawString(g, ((Player.streak + 2) + " " + chrHealthBonus).toCharArray(), movmentBy3th, tableY, 36);
-        Resources.resGFonts[4].drawString(g, ("+ Q " + String.valueOf(stageBonus[2])).toCharArray(), movmentBy3, tableY, 36);
-        yesNo.setPosition(yesNo.getHeight() + movmentBy3 + (yesNo.getHeight() >> 1), tableY - (yesNo.getHeight() >> 1));
+        fontSmall.drawString(g, ((Player.streak + 2) + " " + chrHealthBonus).toCharArray(), tab, tableY, 36);
+        Resources.resGFonts[4].drawString(g, ("+ Q " + String.valueOf(stageBonus[2])).toCharArray(), secondTab, tableY, 36);
+        yesNo.setPosition(yesNo.getHeight() + secondTab + (yesNo.getHeight() >> 1), tableY - (yesNo.getHeight() >> 1));
         yesNo.setFrame(4);
         yesNo.paint(g);
         tableY +=
@@ -4783,9 +4783,9 @@ public class ScreenGame implements IScreen {
         g.drawImage(Resources.resImgs[24], MainCanvas.WIDTH >> 1, tableY, 80);
         tableY +=
                 fontSmall.getHeight();
-        fontSmall.drawString(g, ((Player.streak + 3) + " " + chrHealthBonus).toCharArray(), movmentBy3th, tableY, 36);
-        Resources.resGFonts[4].drawString(g, ("+ Q " + String.valueOf(stageBonus[3])).toCharArray(), movmentBy3, tableY, 36);
-        yesNo.setPosition(yesNo.getHeight() + movmentBy3 + (yesNo.getHeight() >> 1), tableY - (yesNo.getHeight() >> 1));
+        fontSmall.drawString(g, ((Player.streak + 3) + " " + chrHealthBonus).toCharArray(), tab, tableY, 36);
+        Resources.resGFonts[4].drawString(g, ("+ Q " + String.valueOf(stageBonus[3])).toCharArray(), secondTab, tableY, 36);
+        yesNo.setPosition(yesNo.getHeight() + secondTab + (yesNo.getHeight() >> 1), tableY - (yesNo.getHeight() >> 1));
         yesNo.setFrame(4);
         yesNo.paint(g);
         tableY +=
@@ -4804,8 +4804,8 @@ public class ScreenGame implements IScreen {
 
     public void paintBossDrop(Graphics g) {
         int tableY = (MainCanvas.HEIGHT - Common.getTableH(1)) >> 1;
-        int movmentBy3th = Common.animatedTableLeftBorder() + Common.getTableW() / 8;
-        int movmentBy3 = Common.animatedTableLeftBorder() + Common.getTableW() / 3 * 2;
+        int tab = Common.animatedTableLeftBorder() + Common.getTableW() / 8;
+        int secondTab = Common.animatedTableLeftBorder() + Common.getTableW() / 3 * 2;
         paintMenuBg(g);
         // Drawing is clipped to the table area until the full-screen clip is reset below.
         g.setClip(Common.animatedTableLeftBorder(), tableY, Common.getTableW(), Common.getTableH(1));
@@ -4877,12 +4877,12 @@ public class ScreenGame implements IScreen {
         if (bossDroppedItem > 5) {
             activationTmp = Resources.resSprs[69];
         }
-        fontSmall.drawString(g, (str + ShopItems.NAME[sprId]).toCharArray(), movmentBy3 - activationTmp.getWidth() - activationTmp.getWidth() - (activationTmp.getWidth() >> 1), activationTmp.getHeight() + tableY - (fontSmall.getHeight() >> 1), 36);
+        fontSmall.drawString(g, (str + ShopItems.NAME[sprId]).toCharArray(), secondTab - activationTmp.getWidth() - activationTmp.getWidth() - (activationTmp.getWidth() >> 1), activationTmp.getHeight() + tableY - (fontSmall.getHeight() >> 1), 36);
         tableY +=
                 fontSmall.getHeight();
 
         activationTmp.setFrame(ShopItems.SPR_FRAME[sprId]);
-        activationTmp.setPosition(movmentBy3th, tableY);
+        activationTmp.setPosition(tab, tableY);
         activationTmp.paint(g);
         g.setClip(0, 0, MainCanvas.WIDTH, MainCanvas.HEIGHT);
         if (hideScreen) {
@@ -4894,8 +4894,8 @@ public class ScreenGame implements IScreen {
     public void paintUnlock(Graphics g) {
         Sprite shopItem = Resources.resSprs[66];
         int tableY = (MainCanvas.HEIGHT - Common.getTableH(1)) >> 1;
-        int movmentBy3th = Common.animatedTableLeftBorder() + Common.getTableW() / 8;
-        int movmentBy3 = Common.animatedTableLeftBorder() + Common.getTableW() / 3 * 2 - shopItem.getWidth();
+        int tab = Common.animatedTableLeftBorder() + Common.getTableW() / 8;
+        int secondTab = Common.animatedTableLeftBorder() + Common.getTableW() / 3 * 2 - shopItem.getWidth();
 
         g.setClip(Common.animatedTableLeftBorder(), tableY, Common.getTableW(), Common.getTableH(1));
 
@@ -4915,14 +4915,14 @@ public class ScreenGame implements IScreen {
                     font.getHeight();
 
             g.setClip(Common.animatedTableLeftBorder(), 0, Common.getTableW(), MainCanvas.HEIGHT);
-            fontSmall.drawString(g, ShopItems.NAME[21].toCharArray(), movmentBy3 - shopItem.getWidth() - (shopItem.getWidth() >> 1), shopItem.getHeight() + tableY - fontSmall.getHeight(), 36);
+            fontSmall.drawString(g, ShopItems.NAME[21].toCharArray(), secondTab - shopItem.getWidth() - (shopItem.getWidth() >> 1), shopItem.getHeight() + tableY - fontSmall.getHeight(), 36);
             int oneSix = Common.getTableW() / 3 * 2;
-            Common.drawSeparatedText(g, movmentBy3 - shopItem.getWidth() - (shopItem.getWidth() >> 1), font.getHeight() + tableY + (fontSmall.getHeight() >> 1), Common.separateTextToLines(MainCanvas.texts.getString("TOP_FREE"), oneSix, fontSmall), fontSmall);
+            Common.drawSeparatedText(g, secondTab - shopItem.getWidth() - (shopItem.getWidth() >> 1), font.getHeight() + tableY + (fontSmall.getHeight() >> 1), Common.separateTextToLines(MainCanvas.texts.getString("TOP_FREE"), oneSix, fontSmall), fontSmall);
             tableY +=
                     font.getHeight();
 
             shopItem.setFrame(ShopItems.SPR_FRAME[21]);
-            shopItem.setPosition(movmentBy3th, tableY);
+            shopItem.setPosition(tab, tableY);
             shopItem.paint(g);
         } else {
             tableY +=
@@ -4948,9 +4948,9 @@ public class ScreenGame implements IScreen {
             // At a canvas width of 1280 the name is raised by three small-font lines instead of
             // one.
             if (mainCanvas.getWidth() == 1280) {
-                fontSmall.drawString(g, ShopItems.NAME[currentlyShowingUnlockedItem].toCharArray(), movmentBy3 - shopItem.getWidth() - (shopItem.getWidth() >> 1), shopItem.getHeight() + tableY - fontSmall.getHeight() * 3, 36);
+                fontSmall.drawString(g, ShopItems.NAME[currentlyShowingUnlockedItem].toCharArray(), secondTab - shopItem.getWidth() - (shopItem.getWidth() >> 1), shopItem.getHeight() + tableY - fontSmall.getHeight() * 3, 36);
             } else {
-                fontSmall.drawString(g, ShopItems.NAME[currentlyShowingUnlockedItem].toCharArray(), movmentBy3 - shopItem.getWidth() - (shopItem.getWidth() >> 1), shopItem.getHeight() + tableY - fontSmall.getHeight(), 36);
+                fontSmall.drawString(g, ShopItems.NAME[currentlyShowingUnlockedItem].toCharArray(), secondTab - shopItem.getWidth() - (shopItem.getWidth() >> 1), shopItem.getHeight() + tableY - fontSmall.getHeight(), 36);
 
             }
 
@@ -4960,23 +4960,23 @@ public class ScreenGame implements IScreen {
             if (Player.getStage() == 1 && currentlyShowingUnlockedItem != 0) {
                 String strFree = "c 2X " + freeTe;
                 strUnlocked = (stageRew);
-                fontSmall.drawString(g, strFree.toCharArray(), movmentBy3 - shopItem.getWidth() - (shopItem.getWidth() >> 1), font.getHeight() + tableY + (font.getHeight() >> 1), 20);
+                fontSmall.drawString(g, strFree.toCharArray(), secondTab - shopItem.getWidth() - (shopItem.getWidth() >> 1), font.getHeight() + tableY + (font.getHeight() >> 1), 20);
             } else if (Player.getStage() == 2 && currentlyShowingUnlockedItem != 5) {
                 String strFree = "c " + fLf;
                 strUnlocked = (stageRew);
-                fontSmall.drawString(g, strFree.toCharArray(), movmentBy3 - shopItem.getWidth() - (shopItem.getWidth() >> 1), font.getHeight() + tableY + (font.getHeight() >> 1), 20);
+                fontSmall.drawString(g, strFree.toCharArray(), secondTab - shopItem.getWidth() - (shopItem.getWidth() >> 1), font.getHeight() + tableY + (font.getHeight() >> 1), 20);
             } else if (Player.getStage() == 4) {
                 String strFree = "c " + fFree;
                 strUnlocked = (stageRew);
-                fontSmall.drawString(g, strFree.toCharArray(), movmentBy3 - shopItem.getWidth() - (shopItem.getWidth() >> 1), font.getHeight() + tableY + (font.getHeight() >> 1), 20);
+                fontSmall.drawString(g, strFree.toCharArray(), secondTab - shopItem.getWidth() - (shopItem.getWidth() >> 1), font.getHeight() + tableY + (font.getHeight() >> 1), 20);
             } else {
-                Common.drawSeparatedText(g, movmentBy3 - shopItem.getWidth() - (shopItem.getWidth() >> 1), 5 + tableY + font.getHeight() + (fontSmall.getHeight() >> 1), ShopItems.DESC_UNLOCK[currentlyShowingUnlockedItem], fontSmall);
+                Common.drawSeparatedText(g, secondTab - shopItem.getWidth() - (shopItem.getWidth() >> 1), 5 + tableY + font.getHeight() + (fontSmall.getHeight() >> 1), ShopItems.DESC_UNLOCK[currentlyShowingUnlockedItem], fontSmall);
             }
             tableY +=
                     font.getHeight();
 
             shopItem.setFrame(ShopItems.SPR_FRAME[currentlyShowingUnlockedItem]);
-            shopItem.setPosition(movmentBy3th, tableY);
+            shopItem.setPosition(tab, tableY);
             shopItem.paint(g);
         }
         g.setClip(0, 0, MainCanvas.WIDTH, MainCanvas.HEIGHT);
@@ -5023,8 +5023,8 @@ public class ScreenGame implements IScreen {
 
     public void paintGameOver(Graphics g) {
         int tableY = (MainCanvas.HEIGHT - Common.getTableH(1)) >> 1;
-        int movmentBy3th = Common.animatedTableLeftBorder() + Common.getTableW() / 8;
-        int movmentBy3 = Common.animatedTableLeftBorder() + Common.getTableW() / 3 * 2;
+        int tab = Common.animatedTableLeftBorder() + Common.getTableW() / 8;
+        int secondTab = Common.animatedTableLeftBorder() + Common.getTableW() / 3 * 2;
 
         paintGame(g);
 
@@ -5059,14 +5059,14 @@ public class ScreenGame implements IScreen {
                 8;
         tableY +=
                 fontSmall.getHeight();
-        fontSmall.drawString(g, chrCoins, movmentBy3th, tableY, 36);
-        Resources.resGFonts[4].drawString(g, ("Q " + String.valueOf(thisStageKeysNew)).toCharArray(), movmentBy3, tableY, 36);
+        fontSmall.drawString(g, chrCoins, tab, tableY, 36);
+        Resources.resGFonts[4].drawString(g, ("Q " + String.valueOf(thisStageKeysNew)).toCharArray(), secondTab, tableY, 36);
         tableY +=
                 fontSmall.getHeight();
         g.drawImage(Resources.resImgs[24], MainCanvas.WIDTH >> 1, tableY, 80);
         tableY +=
                 fontSmall.getHeight();
-        fontSmall.drawString(g, chrLostBonus, movmentBy3th, tableY, 36);
+        fontSmall.drawString(g, chrLostBonus, tab, tableY, 36);
         tableY +=
                 fontSmall.getHeight();
         g.drawImage(Resources.resImgs[24], MainCanvas.WIDTH >> 1, tableY, 80);
@@ -5232,14 +5232,14 @@ public class ScreenGame implements IScreen {
 
         // The tower is drawn as two halves meeting at the screen centre: towerResId to the left,
         // towerResId + 10 to the right.
-        Sprite towR = Resources.resSprs[towerResId];
-        towR.setFrame(0);
-        towR.setTransform(Sprite.TRANS_NONE);
-        towR.setPosition((MainCanvas.WIDTH >> 1) - towerW, MainCanvas.HEIGHT - towerH + towerFenceAdjust + towerAnimation);
-        towR.paint(g);
-        Sprite towL = Resources.resSprs[towerResId + 10];
-        towL.setPosition(MainCanvas.WIDTH >> 1, MainCanvas.HEIGHT - towerH + towerFenceAdjust + towerAnimation);
-        towL.paint(g);
+        Sprite towerLeft = Resources.resSprs[towerResId];
+        towerLeft.setFrame(0);
+        towerLeft.setTransform(Sprite.TRANS_NONE);
+        towerLeft.setPosition((MainCanvas.WIDTH >> 1) - towerW, MainCanvas.HEIGHT - towerH + towerFenceAdjust + towerAnimation);
+        towerLeft.paint(g);
+        Sprite towerRight = Resources.resSprs[towerResId + 10];
+        towerRight.setPosition(MainCanvas.WIDTH >> 1, MainCanvas.HEIGHT - towerH + towerFenceAdjust + towerAnimation);
+        towerRight.paint(g);
 
         if (mode == MODE_GAME) {
             Resources.resSprs[7].setPosition(MainCanvas.WIDTH - Resources.resSprs[7].getWidth() - 2, MainCanvas.HEIGHT - Resources.resSprs[7].getHeight() - 2);
