@@ -658,24 +658,24 @@ public class ScreenGame implements IScreen {
 		int hp = Player.getStatValue(Player.STAT_HEALTH);
 		hp -= 1000;
 		hp /= 100;
-		int UPG_ON_LVL = 0;
+		int upgradeLevel = 0;
 		if (hp >= 1 && hp < 3)
-			UPG_ON_LVL = 1;
+			upgradeLevel = 1;
 		else if (hp >= 3 && hp < 6)
-			UPG_ON_LVL = 2;
+			upgradeLevel = 2;
 		else if (hp >= 6 && hp < 10)
-			UPG_ON_LVL = 3;
+			upgradeLevel = 3;
 		else if (hp >= 10 && hp < 15)
-			UPG_ON_LVL = 4;
+			upgradeLevel = 4;
 		else if (hp >= 15 && hp < 21)
-			UPG_ON_LVL = 5;
+			upgradeLevel = 5;
 		else if (hp >= 21 && hp < 28)
-			UPG_ON_LVL = 6;
+			upgradeLevel = 6;
 		else if (hp >= 28)
-			UPG_ON_LVL = 7;
-		// Player.towerUpgradeLvl + diff equals UPG_ON_LVL, so the "1" resources always use the
+			upgradeLevel = 7;
+		// Player.towerUpgradeLvl + diff equals upgradeLevel, so the "1" resources always use the
 		// level the stat reaches, from 0 to 7.
-		int diff = UPG_ON_LVL - Player.towerUpgradeLvl;
+		int diff = upgradeLevel - Player.towerUpgradeLvl;
 
 		// FenceUpgradeLvl and TowerAddUpgradeLvl hold 8 entries, so Player.towerUpgradeLvl must be
 		// 0 to 7.
@@ -1208,23 +1208,23 @@ public class ScreenGame implements IScreen {
 		chrFailNH= Common.separateTextToLines(replace(MainCanvas.texts.getString("FAIL_NO_HOURGLASS"),"[X]",String.valueOf(Player.getStageBonus(Player.streak+2, 0))), (Common.getTableW()/6)*4,fontSmall);
 		chrBossDrop= Common.separateTextToLines(MainCanvas.texts.getString("BOSS_DROP"), (Common.getTableW()/6)*4,fontSmall);
 		
-		int itmsUnlckd = ShopItems.itemsUnlockedInThisStage(Player.getStage()+1);
-		// tempItms is sized from the count for this stage. The loop must find no more matches than
-		// that, or writing tempItms[c] throws.
-		int tempItms[] = new int[itmsUnlckd];
+		int unlockedCount = ShopItems.itemsUnlockedInThisStage(Player.getStage()+1);
+		// unlockedItems is sized from the count for this stage. The loop must find no more matches than
+		// that, or writing unlockedItems[c] throws.
+		int unlockedItems[] = new int[unlockedCount];
 		int c= 0;
 		for(int i = 0; i < ShopItems.LOCKED.length; i++)
 		{
 			if(ShopItems.LOCKED[i] == Player.getStage()+1)
 			{
-				tempItms[c] = i;
+				unlockedItems[c] = i;
 				c+=1;
 			}			
 		}
-		if(tempItms.length>0)
+		if(unlockedItems.length>0)
 		{
 			// itemsShowed must be below the number of items unlocked in this stage.
-			currentlyShowingUnlockedItem = tempItms[itemsShowed];
+			currentlyShowingUnlockedItem = unlockedItems[itemsShowed];
 		}
 		
 		// An owned tome or consumable 4 is spent automatically at the start of every stage.
@@ -3466,17 +3466,17 @@ public class ScreenGame implements IScreen {
 			max = 8;	
 
 		
-		int ag = Player.getStatValue(Player.STAT_AGILITY);
-		if (ag > 9)
-			ag = 9;
+		int agility = Player.getStatValue(Player.STAT_AGILITY);
+		if (agility > 9)
+			agility = 9;
 		
 		
 		
 		
-		// Shots fire when the counter equals max - ag/2. With max 10 and agility capped at 9, that
+		// Shots fire when the counter equals max - agility/2. With max 10 and agility capped at 9, that
 		// is one volley every 6 updates. The counter is reset to 0 after each volley, so the
 		// equality is always reached.
-		if(shotCounter == max - ag/2)
+		if(shotCounter == max - agility/2)
 		{
 			if (additionalTowerLvl > 0)
 			{
@@ -3922,16 +3922,16 @@ public class ScreenGame implements IScreen {
 			
 
 
-			int i;
+			int damage;
 			
 			// The tome doubles all damage to regular enemies.
 			if (tomeOfPowerInUsage)
-				i = dmg + dmg;
+				damage = dmg + dmg;
 			else
-				i = dmg;
+				damage = dmg;
 			
 			
-			enemyHealth[layer][ID] -= i;
+			enemyHealth[layer][ID] -= damage;
 			
 			
 			if (enemyHealth[layer][ID] <= 0)
@@ -4570,15 +4570,15 @@ public class ScreenGame implements IScreen {
 		// Integer steps in this order: cash*10000/100*percentage/10000, then *1.99 truncated, *2,
 		// +8. Example: cash 500, percentage 38 gives 1,900,000/10000 = 190, 378.1 becomes 378,
 		// then 756 + 8 = 764. thisStageCash above 214748 overflows the first int product.
-		int plus4percent = (int) ((thisStageCash * 10000) / 100 * percentage / 10000 * 1.99) * 2 + 8;
-		int thisStageCashIncFourPercent = thisStageCash + plus4percent;
+		int addonBonus = (int) ((thisStageCash * 10000) / 100 * percentage / 10000 * 1.99) * 2 + 8;
+		int thisStageCashWithBonus = thisStageCash + addonBonus;
 		y = y + fontSmall.getHeight();
 		fontSmall.drawString(g, chrCoins, tab, y,
 				36);
 		Resources.resGFonts[4]
 		                               .drawString(
 						g,
-						("Q " + String.valueOf(thisStageCashIncFourPercent))
+						("Q " + String.valueOf(thisStageCashWithBonus))
 								.toCharArray(), secondTab, y, 36);
 		y = y + fontSmall.getHeight();
 		g.drawImage(Resources.resImgs[24],
@@ -4825,45 +4825,45 @@ public class ScreenGame implements IScreen {
         tableY +=
                 fontSmall.getHeight();
         // Map the dropped boss item to its shop item; the first six are equipped right away
-        int sprId = INT_NULL;
+        int shopItemId = INT_NULL;
         if (bossDroppedItem == 0) {
-            sprId = 9;
-            Player.equipItem(sprId);
+            shopItemId = 9;
+            Player.equipItem(shopItemId);
         }
         if (bossDroppedItem == 1) {
-            sprId = 10;
-            Player.equipItem(sprId);
+            shopItemId = 10;
+            Player.equipItem(shopItemId);
         }
         if (bossDroppedItem == 2) {
-            sprId = 11;
-            Player.equipItem(sprId);
+            shopItemId = 11;
+            Player.equipItem(shopItemId);
         }
         if (bossDroppedItem == 3) {
-            sprId = 6;
-            Player.equipItem(sprId);
+            shopItemId = 6;
+            Player.equipItem(shopItemId);
         }
         if (bossDroppedItem == 4) {
-            sprId = 7;
-            Player.equipItem(sprId);
+            shopItemId = 7;
+            Player.equipItem(shopItemId);
         }
         if (bossDroppedItem == 5) {
-            sprId = 8;
-            Player.equipItem(sprId);
+            shopItemId = 8;
+            Player.equipItem(shopItemId);
         }
         if (bossDroppedItem == 6) {
-            sprId = 19;
+            shopItemId = 19;
         }
         if (bossDroppedItem == 7) {
-            sprId = 18;
+            shopItemId = 18;
         }
         if (bossDroppedItem == 8) {
-            sprId = 20;
+            shopItemId = 20;
         }
         if (bossDroppedItem == 9) {
-            sprId = 21;
+            shopItemId = 21;
         }
         if (bossDroppedItem == 10) {
-            sprId = 22;
+            shopItemId = 22;
         }
         String str = "";
         // Items above 5 are counted drops and are prefixed with the generated count, for example
@@ -4871,19 +4871,19 @@ public class ScreenGame implements IScreen {
         if (bossDroppedItem > 5) {
             str = Player.lastDropCountGenerated + "X ";
         }
-        Sprite activationTmp = Resources.resSprs[67];
+        Sprite itemIcon = Resources.resSprs[67];
         // Counted drops are drawn from sprite sheet 69 instead of 67, and the text offset uses
         // that sheet's width.
         if (bossDroppedItem > 5) {
-            activationTmp = Resources.resSprs[69];
+            itemIcon = Resources.resSprs[69];
         }
-        fontSmall.drawString(g, (str + ShopItems.NAME[sprId]).toCharArray(), secondTab - activationTmp.getWidth() - activationTmp.getWidth() - (activationTmp.getWidth() >> 1), activationTmp.getHeight() + tableY - (fontSmall.getHeight() >> 1), 36);
+        fontSmall.drawString(g, (str + ShopItems.NAME[shopItemId]).toCharArray(), secondTab - itemIcon.getWidth() - itemIcon.getWidth() - (itemIcon.getWidth() >> 1), itemIcon.getHeight() + tableY - (fontSmall.getHeight() >> 1), 36);
         tableY +=
                 fontSmall.getHeight();
 
-        activationTmp.setFrame(ShopItems.SPR_FRAME[sprId]);
-        activationTmp.setPosition(tab, tableY);
-        activationTmp.paint(g);
+        itemIcon.setFrame(ShopItems.SPR_FRAME[shopItemId]);
+        itemIcon.setPosition(tab, tableY);
+        itemIcon.paint(g);
         g.setClip(0, 0, MainCanvas.WIDTH, MainCanvas.HEIGHT);
         if (hideScreen) {
             g.translate(-iHide, 0);
@@ -4916,8 +4916,8 @@ public class ScreenGame implements IScreen {
 
             g.setClip(Common.animatedTableLeftBorder(), 0, Common.getTableW(), MainCanvas.HEIGHT);
             fontSmall.drawString(g, ShopItems.NAME[21].toCharArray(), secondTab - shopItem.getWidth() - (shopItem.getWidth() >> 1), shopItem.getHeight() + tableY - fontSmall.getHeight(), 36);
-            int oneSix = Common.getTableW() / 3 * 2;
-            Common.drawSeparatedText(g, secondTab - shopItem.getWidth() - (shopItem.getWidth() >> 1), font.getHeight() + tableY + (fontSmall.getHeight() >> 1), Common.separateTextToLines(MainCanvas.texts.getString("TOP_FREE"), oneSix, fontSmall), fontSmall);
+            int wrapWidth = Common.getTableW() / 3 * 2;
+            Common.drawSeparatedText(g, secondTab - shopItem.getWidth() - (shopItem.getWidth() >> 1), font.getHeight() + tableY + (fontSmall.getHeight() >> 1), Common.separateTextToLines(MainCanvas.texts.getString("TOP_FREE"), wrapWidth, fontSmall), fontSmall);
             tableY +=
                     font.getHeight();
 
@@ -5047,20 +5047,20 @@ public class ScreenGame implements IScreen {
         // thisStageCash. For example, stage 3 with 50 cash gives 50·10000/100 = 5000, ×6 = 30000,
         // /10000 = 3, so 53. Then (int)(53 × 1.99) = 105, ×2 = 210, +8 = 218. The product
         // thisStageCash × 10000 stays within int only while thisStageCash is below 214,748.
-        int procentQstage = ((thisStageCash * 10000) / 100) * extra;
-        procentQstage /=
+        int percentBonus = ((thisStageCash * 10000) / 100) * extra;
+        percentBonus /=
                 10000;
         // Integer division drops the fraction at each step, so small cash values gain no
         // percentage bonus.
-        int thisStageKeysNew = thisStageCash + (procentQstage);
-        thisStageKeysNew = (int) (thisStageKeysNew * 1.99);
-        thisStageKeysNew *= 2;
-        thisStageKeysNew +=
+        int thisStageCashWithBonus = thisStageCash + (percentBonus);
+        thisStageCashWithBonus = (int) (thisStageCashWithBonus * 1.99);
+        thisStageCashWithBonus *= 2;
+        thisStageCashWithBonus +=
                 8;
         tableY +=
                 fontSmall.getHeight();
         fontSmall.drawString(g, chrCoins, tab, tableY, 36);
-        Resources.resGFonts[4].drawString(g, ("Q " + String.valueOf(thisStageKeysNew)).toCharArray(), secondTab, tableY, 36);
+        Resources.resGFonts[4].drawString(g, ("Q " + String.valueOf(thisStageCashWithBonus)).toCharArray(), secondTab, tableY, 36);
         tableY +=
                 fontSmall.getHeight();
         g.drawImage(Resources.resImgs[24], MainCanvas.WIDTH >> 1, tableY, 80);
@@ -5351,15 +5351,15 @@ public class ScreenGame implements IScreen {
                         // Scaling by 100000 keeps precision through the integer divisions. With a
                         // bar 40 wide, max health 300 and health 150: 100000 * 40 / 300 = 13333,
                         // times 150 = 1999950, divided by 100000 = 19 px of fill.
-                        int tStep = (int) ((100000 * tWidth / bossMaxHealth)* bossHealth/ 100000L);
+                        int fillWidth = (int) ((100000 * tWidth / bossMaxHealth)* bossHealth/ 100000L);
                         tWidth = (bossWidth - tWidth) >> 1;
                         Resources.resSprs[ 6 ].setFrame(0);
                         Resources.resSprs[ 6 ].setPosition(bossPositionX + tWidth, bossPositionY - (bossHeight / 8));
                         Resources.resSprs[ 6 ].paint(g);
-                        // Frame 1 is the fill, clipped to tStep pixels starting 2 px inside the
+                        // Frame 1 is the fill, clipped to fillWidth pixels starting 2 px inside the
                         // frame drawn by frame 0. The clip is then restored to the full screen so
                         // later painting is not cut off.
-                        g.setClip(bossPositionX + tWidth + 2, bossPositionY - (bossHeight / 8), tStep, MainCanvas.HEIGHT);
+                        g.setClip(bossPositionX + tWidth + 2, bossPositionY - (bossHeight / 8), fillWidth, MainCanvas.HEIGHT);
                         Resources.resSprs[ 6 ].setFrame(1);
                         Resources.resSprs[ 6 ].setPosition(bossPositionX + tWidth, bossPositionY - (bossHeight / 8));
                         Resources.resSprs[ 6 ].paint(g);
@@ -6299,12 +6299,12 @@ public void paintPoison(Graphics g) {
 				// Takes percentage of thisStageCash in integer steps. With 150 cash at stage 10
 				// (20%): 150*10000/100*20/10000 = 30. Every intermediate is an int, so the result
 				// holds only while thisStageCash*100*percentage stays under 2^31.
-				int plus4percent = thisStageCash * 10000 / 100 * percentage
+				int percentBonus = thisStageCash * 10000 / 100 * percentage
 						/ 10000;
 
 				// Payout is the truncated (cash + bonus) * 1.99, doubled, plus 8. With 150 and 30:
 				// (int)(180*1.99) = 358, and 358*2+8 = 724.
-				MainCanvas.player[MainCanvas.activePlayer].addCash((int) ((thisStageCash + plus4percent) * 1.99) * 2 + 8);
+				MainCanvas.player[MainCanvas.activePlayer].addCash((int) ((thisStageCash + percentBonus) * 1.99) * 2 + 8);
 				if (Player.streak >= 1) {
 					stageBonusFail = true;
 					for (int i = 0; i < stageBonus.length; i++) {
