@@ -287,7 +287,7 @@ public class ScreenGame implements IScreen {
 	private final int CORPSE_SUMMON = 1;
 	private final int CORPSE_DEATH = 0;
 
-	int ke = 0;
+	int lastReleasedKey = 0;
 
 	private int enemySpeed[];
 	private int enemySpeedBuffer[];
@@ -543,8 +543,8 @@ public class ScreenGame implements IScreen {
 	private String rec3 = MainCanvas.texts.getString("RECOMEND_3"), rec4 = MainCanvas.texts.getString("RECOMEND_4");
 	private String rec5 = MainCanvas.texts.getString("RECOMEND_5"), stageRew = MainCanvas.texts
 			.getString("STAGE_REWARD");
-	private String freeTe = MainCanvas.texts.getString("FREE"), fFree = MainCanvas.texts.getString("FIRST_FREE"),
-			fLf = MainCanvas.texts.getString("FIRST_LVL_FREE");
+	private String freeText = MainCanvas.texts.getString("FREE"), firstFree = MainCanvas.texts.getString("FIRST_FREE"),
+			firstLvlFree = MainCanvas.texts.getString("FIRST_LVL_FREE");
 	/**
 	 * Potion labels are the count followed by "X", so a count of 3 gives "3X". They are built
 	 * once, when the screen is constructed.
@@ -4958,15 +4958,15 @@ public class ScreenGame implements IScreen {
             // item 0 on stage 1 and item 5 on stage 2, strUnlocked is also switched to the
             // stage-reward text, which changes the header on later frames.
             if (Player.getStage() == 1 && currentlyShowingUnlockedItem != 0) {
-                String strFree = "c 2X " + freeTe;
+                String strFree = "c 2X " + freeText;
                 strUnlocked = (stageRew);
                 fontSmall.drawString(g, strFree.toCharArray(), secondTab - shopItem.getWidth() - (shopItem.getWidth() >> 1), font.getHeight() + tableY + (font.getHeight() >> 1), 20);
             } else if (Player.getStage() == 2 && currentlyShowingUnlockedItem != 5) {
-                String strFree = "c " + fLf;
+                String strFree = "c " + firstLvlFree;
                 strUnlocked = (stageRew);
                 fontSmall.drawString(g, strFree.toCharArray(), secondTab - shopItem.getWidth() - (shopItem.getWidth() >> 1), font.getHeight() + tableY + (font.getHeight() >> 1), 20);
             } else if (Player.getStage() == 4) {
-                String strFree = "c " + fFree;
+                String strFree = "c " + firstFree;
                 strUnlocked = (stageRew);
                 fontSmall.drawString(g, strFree.toCharArray(), secondTab - shopItem.getWidth() - (shopItem.getWidth() >> 1), font.getHeight() + tableY + (font.getHeight() >> 1), 20);
             } else {
@@ -6185,12 +6185,12 @@ public void paintPoison(Graphics g) {
 
 	@Override
 	public void keyReleased(int keyCode) {
-		// In modes 0 and 1, key -6 does nothing else; in other modes it acts like -7. ke is set to
+		// In modes 0 and 1, key -6 does nothing else; in other modes it acts like -7. lastReleasedKey is set to
 		// 7777 either way.
 		if (keyCode != -6) {
 			keyReleased_mainMenu(keyCode);
 		} else {
-			ke = 7777;
+			lastReleasedKey = 7777;
 			if (mode != MODE_GAME && mode != MODE_PAUSE) {
 				keyReleased_mainMenu(-7);
 			}
@@ -6202,7 +6202,7 @@ public void paintPoison(Graphics g) {
 	 * direction checks later in the same call. Spell and consumable keys act only in mode 0.
 	 */
 	public void keyReleased_mainMenu(int keyCode) {
-		ke = keyCode;
+		lastReleasedKey = keyCode;
 
 		if (Keys.isKeyPressed(8)) {
 			switch (mode) {
