@@ -1157,7 +1157,7 @@ public class ScreenGame implements IScreen {
  		
 		playerBaseDMG = Player.getPlayerBaseDamage();
 		
-		if(Player.getEquippedStaff() == 11)
+		if(Player.getEquippedStaff() == ShopItems.SHOP_ITEM_EMERALD_WAND)
 		{
 			// Cuts damage to about 55% with integer truncation. Example: 40 gives 400, then 22000,
 			// then 22, while a base of 1 drops to 0.
@@ -1736,7 +1736,7 @@ public class ScreenGame implements IScreen {
                     {
                         if(activeStaff == INT_NULL)
                         {
-                            activeStaff = 9;
+                            activeStaff = ShopItems.SHOP_ITEM_HELLSTAFF;
                         }
                         setStaffColor(activeStaff);
                         tomeOfPowerTimer = 1;                        
@@ -3334,7 +3334,7 @@ public class ScreenGame implements IScreen {
 	{
 		// A cast needs four things: no cooldown, the spell learned, the stage unlocked, and enough
 		// mana. A running cooldown is reported before a lack of mana.
-		if (spellCounter[0] == 0 && Player.getSpellStatus(0) > 0 && (ShopItems.LOCKED[12] <= Player.getStage())
+		if (spellCounter[0] == 0 && Player.getSpellStatus(0) > 0 && (ShopItems.LOCKED[ShopItems.SHOP_ITEM_METEOR_STRIKE] <= Player.getStage())
 				&& playerMana >= Player.getManaCost(0))
 		{
 			playerMana -= Player.getManaCost(0);
@@ -3378,7 +3378,7 @@ public class ScreenGame implements IScreen {
 
 	public void castFrost(int cnt)
 	{
-		if (spellCounter[1] == 0 && Player.getSpellStatus(1) > 0 && (ShopItems.LOCKED[13] <= Player.getStage()))
+		if (spellCounter[1] == 0 && Player.getSpellStatus(1) > 0 && (ShopItems.LOCKED[ShopItems.SHOP_ITEM_BLIZZARD] <= Player.getStage()))
 		{
 			if (playerMana >= Player.getManaCost(1))
 			{
@@ -3531,7 +3531,7 @@ public class ScreenGame implements IScreen {
 			
 			// Staff 11 fires a spread. It fires two shots at ±3 while inventory item 5 is at level
 			// 1 to 4, and three shots at -6, 0 and +6 otherwise.
-			if (Player.getEquippedStaff()==11)
+			if (Player.getEquippedStaff()==ShopItems.SHOP_ITEM_EMERALD_WAND)
 			{
 				
 				if (Player.getInventoryItemStatus(5)>0 && Player.getInventoryItemStatus(5)<5)
@@ -3863,7 +3863,7 @@ public class ScreenGame implements IScreen {
 
 	public void castPoison(int cnt)
 	{
-		if (spellCounter[2] == 0 && Player.getSpellStatus(2) > 0 && (ShopItems.LOCKED[14] <= Player.getStage()))
+		if (spellCounter[2] == 0 && Player.getSpellStatus(2) > 0 && (ShopItems.LOCKED[ShopItems.SHOP_ITEM_POISON] <= Player.getStage()))
 		{
 			if (playerMana >= Player.getManaCost(2))
 			{
@@ -5393,13 +5393,13 @@ public class ScreenGame implements IScreen {
                 // 11 give 2, 0, 3); all others keep frame 4. Each active slot draws three copies
                 // at their own coordinates, centred by half the sprite size.
                 if ((shotFromTower[i] < 1) && (activeStaff != INT_NULL)) {
-                    if (activeStaff == 9) {
+                    if (activeStaff == ShopItems.SHOP_ITEM_HELLSTAFF) {
                         frame = 2;
                     }
-                    if (activeStaff == 10) {
+                    if (activeStaff == ShopItems.SHOP_ITEM_PHOENIX_ROD) {
                         frame = 0;
                     }
-                    if (activeStaff == 11) {
+                    if (activeStaff == ShopItems.SHOP_ITEM_EMERALD_WAND) {
                         frame = 3;
                     }
                 }
@@ -6875,17 +6875,17 @@ public void paintPoison(Graphics g) {
 	 */
 	public void setStaffColor(final int staff) {
 		switch (staff) {
-			case 9:
+			case ShopItems.SHOP_ITEM_HELLSTAFF:
 				staffTop = 0xFF7346;
 				staffBgTop = 0xFD3E01;
 				staffBgBottom = 0xAE2700;
 				break;
-			case 10:
+			case ShopItems.SHOP_ITEM_PHOENIX_ROD:
 				staffTop = 0xFFFA7F;
 				staffBgTop = 0xFFE101;
 				staffBgBottom = 0xCEB202;
 				break;
-			case 11:
+			case ShopItems.SHOP_ITEM_EMERALD_WAND:
 				staffTop = 0x7EFF7E;
 				staffBgTop = 0x00FF00;
 				staffBgBottom = 0x00AC00;
