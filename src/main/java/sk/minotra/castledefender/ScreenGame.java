@@ -1584,10 +1584,10 @@ public class ScreenGame implements IScreen {
                     corpseX[i][ii] = enemyX[i][j];
                     corpseY[i][ii] = enemyY[i][j];
                     // Direction 0 starts the corpse at frame 0 and direction 1 at frame 11.
-                    if (direction == 0) {
+                    if (direction == CORPSE_DEATH) {
                         corpseFrame[i][ii] = 0;
                     }
-                    if (direction == 1) {
+                    if (direction == CORPSE_SUMMON) {
                         corpseFrame[i][ii] = 11;
                     }
                     corpseDirection[i][ii] = direction;
@@ -2648,12 +2648,12 @@ public class ScreenGame implements IScreen {
 					// Direction 0 plays forward and frees the slot at frame 12. Direction 1 plays
 					// backward to 0 and then hides the boss. Any live corpse keeps the field from
 					// counting as clear.
-					if (corpseDirection[i][j] == 0) {
+					if (corpseDirection[i][j] == CORPSE_DEATH) {
 						corpseFrame[i][j]++;
 						if (corpseFrame[i][j] == 12) {
 							corpseX[i][j] = INT_NULL;
 						}
-					} else if (corpseDirection[i][j] == 1) {
+					} else if (corpseDirection[i][j] == CORPSE_SUMMON) {
 						corpseFrame[i][j]--;
 						if (corpseFrame[i][j] == 0) {
 							corpseX[i][j] = INT_NULL;
@@ -2698,7 +2698,7 @@ public class ScreenGame implements IScreen {
 		// within the enemy and corpse slot counts.
 		for (int m = 0; m < minionsCount; m++) {
 			addEnemyOnLayer(layer, m, y, enemyType, STATE_HIDE);
-			addCorpse(layer, m, 1);
+			addCorpse(layer, m, CORPSE_SUMMON);
 			layer += 4;
 			if (layer > 5) {
 				layer = 1;
@@ -3942,7 +3942,7 @@ public class ScreenGame implements IScreen {
 				
 				
 			
-				addCorpse(layer, ID, 0);
+				addCorpse(layer, ID, CORPSE_DEATH);
 								
 				//enemy death
 				removeEnemy(layer, ID);
