@@ -3308,19 +3308,19 @@ public class ScreenGame implements IScreen {
 	{
 		switch (spell)
 		{
-			case 0:
+			case SPELL_FIRE:
 			{
 				// Projectile count is 5 per spell level plus 10 plus the consumable bonus. Level 2
 				// with no bonus gives 20.
 				castFire(Player.getSpellStatus(0) * 5 + 10 + spellsPassiveAdditionFromConsumable);
 				break;
 			}
-			case 1:
+			case SPELL_FROST:
 			{
 				castFrost(Player.getSpellStatus(1) * 5 + 10 + spellsPassiveAdditionFromConsumable);
 				break;
 			}
-			case 2:
+			case SPELL_POISON:
 			{
 				castPoison(Player.getSpellStatus(2) * 5 + 10 + spellsPassiveAdditionFromConsumable);
 				break;
@@ -6228,21 +6228,21 @@ public void paintPoison(Graphics g) {
 		if (Keys.isKeyPressed(14)) {
 			switch (mode) {
 			case MODE_GAME:
-				castSpell(0);
+				castSpell(SPELL_FIRE);
 				break;
 			}
 		}
 		if (Keys.isKeyPressed(15)) {
 			switch (mode) {
 			case MODE_GAME:
-				castSpell(1);
+				castSpell(SPELL_FROST);
 				break;
 			}
 		}
 		if (Keys.isKeyPressed(16)) {
 			switch (mode) {
 			case MODE_GAME:
-				castSpell(2);
+				castSpell(SPELL_POISON);
 				break;
 			}
 		}
@@ -6963,11 +6963,11 @@ public void paintPoison(Graphics g) {
 					for (int i = 0; i < 3; i++) {
 						if (x > Resources.resSprs[73].getWidth() * i + 2 && x < (i + 1) * Resources.resSprs[73].getWidth() + 2) {
 							if (i == 0) {
-								castSpell(0);
+								castSpell(SPELL_FIRE);
 							} else if (i == 1) {
-								castSpell(1);
+								castSpell(SPELL_FROST);
 							} else if (i == 2) {
-								castSpell(2);
+								castSpell(SPELL_POISON);
 							}
 						}
 					}
