@@ -7463,11 +7463,11 @@ public void paintPoison(Graphics g) {
 	 * before indexing, e.g. -30 becomes 330.
 	 */
 	static int SIN(final long angle) {
-		long tmpAngle = angle % 360;
-		if (tmpAngle < 0) {
-			tmpAngle += 360;
+		long wrappedAngle = angle % 360;
+		if (wrappedAngle < 0) {
+			wrappedAngle += 360;
 		}
-		return SIN_TABLE[(int)tmpAngle];
+		return SIN_TABLE[(int)wrappedAngle];
 	}
 
 	/**
