@@ -469,7 +469,7 @@ public class ScreenGame implements IScreen {
 
 	private boolean allWavesGenerated = false;
 
-	private int checker = 0;
+	private int screenLeft = 0;
 	/**
 	 * Its parity drives the selector and bonus animations.
 	 */
@@ -1669,7 +1669,7 @@ public class ScreenGame implements IScreen {
         }
         switch (mode) {
             case MODE_GAME:
-                if(checker == 0) {
+                if(screenLeft == 0) {
                     lastMode = MODE_GAME;
                     // Mode 0 re-arms the continue countdown and the once-per-result stat update on
                     // every tick, so they run fresh after the next loss or win.
@@ -3200,7 +3200,7 @@ public class ScreenGame implements IScreen {
 				}
 				else if (nextMode==MODE_MAIN_MENU)
 				{
-					checker = 1;
+					screenLeft = 1;
 					X.mainCanvas.setActiveScreen(MainCanvas.SCREEN_MENU, null);
 					
 					MainCanvas.soundManager.Stop();
@@ -3210,7 +3210,7 @@ public class ScreenGame implements IScreen {
 				else if (nextMode==MODE_SHOP)
 				{
 					ScreenShop.fromMenu=false;
-					checker = 1;
+					screenLeft = 1;
 					X.mainCanvas.setActiveScreen(MainCanvas.SCREEN_SHOP, null);
 				}
 			}
@@ -3220,7 +3220,7 @@ public class ScreenGame implements IScreen {
 	public void changeModeToShop()
 	{
 		
-		checker = 1;
+		screenLeft = 1;
 		
 		ScreenShop.fromMenu=false;
 		
