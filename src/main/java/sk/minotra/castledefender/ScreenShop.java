@@ -269,7 +269,7 @@ public class ScreenShop implements IScreen
      * while down or up is held.
      */
     @Override
-    public void update(long lastRunLenght)
+    public void update(long lastRunLength)
     {
         updateCounter++;
         animateTable();
