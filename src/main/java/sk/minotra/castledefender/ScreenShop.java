@@ -46,8 +46,6 @@ public class ScreenShop implements IScreen
     String chrUpgrade;
     private int detailDescHSpace;
     private int instOldY;
-    private int instW;
-    private int instX;
     int mode;
     long modeDelay;
     public int nextMode;
